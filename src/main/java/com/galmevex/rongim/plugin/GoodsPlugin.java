@@ -1,0 +1,50 @@
+package com.galmevex.rongim.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+
+import com.galmevex.R;
+import com.galmevex.bean.goods.SimpleGoodsInfo;
+import com.galmevex.event.RongImSendGoodsEvent;
+import com.galmevex.ui.activity.shop.ShopAllGoodsActivity;
+import com.galmevex.util.PrefereUtils;
+
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.plugin.IPluginModule;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class GoodsPlugin implements IPluginModule {
+    private Fragment mFragment;
+
+    @Override
+    public Drawable obtainDrawable(Context context) {
+        return context.getResources().getDrawable(R.drawable.chat_goods);
+    }
+
+    @Override
+    public void onClick(Fragment fragment, RongExtension rongExtension) {
+        mFragment = fragment;
+
+        Intent intent = new Intent(fragment.getActivity(), ShopAllGoodsActivity.class);
+        intent.putExtra("shop_id", PrefereUtils.getInstance().getMyShopId());
+        fragment.startActivityForResult(intent, 0x1012);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i1, Intent data){
+        if (i1 == Activity.RESULT_OK && i == 0x1012 && null!=data) {
+            SimpleGoodsInfo info = (SimpleGoodsInfo) data.getSerializableExtra("data");
+            //直接发送即可
+            EventBus.getDefault().post(new RongImSendGoodsEvent(info));
+        }
+    }
+
+    @Override
+    public String obtainTitle(Context context) {
+        return "产品" ;
+    }
+}

@@ -1,0 +1,32 @@
+package com.galmevex.ui.activity.wallet;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.teldenex.R;
+
+@SuppressWarnings("ALL")
+public class WalletWithDrawListActivity$$ViewBinder<T extends WalletWithDrawListActivity> implements ButterKnife.ViewBinder<T> {
+    /**
+     * Each id must exist: findRequiredView fails with the field name if it is absent, and castView
+     * then casts to the field's type.
+     */
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
+        target.mPtrFrameLayout = finder.castView(view, R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mToolbar = null;
+        target.mListView = null;
+        target.mPtrFrameLayout = null;
+    }
+}
