@@ -26,3 +26,5 @@ if [ -s $list/kotlin ]; then
 fi
 javac -proc:none -encoding UTF-8 -nowarn --release 17 -Xmaxerrs 1000 \
     -cp "$cp" -d $out/classes @$list/java
+# The backend stand-in reads its seed data from the class path.
+(cd stubs/server 2>/dev/null && find . -name '*.json' -exec cp --parents {} "$top/$out/classes" \;) || true
