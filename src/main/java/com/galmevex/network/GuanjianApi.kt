@@ -5,6 +5,7 @@ import com.galmevex.bean.GuanjianBanner
 import com.galmevex.bean.GuanjianKnowledge
 import com.galmevex.bean.LogicsicalInfo
 import com.galmevex.bean.LogisticalApplyIntro
+import com.galmevex.bean.ServiceConfig
 import com.galmevex.bean.base.Page
 import com.galmevex.bean.base.Result
 import com.galmevex.bean.goods.GoodsCategory
@@ -100,4 +101,7 @@ interface GuanjianApi {
      */
     @POST("/api/public/aboutus")
     fun aboutus(cb: Callback<Result<AboutUs?>?>)
+
+    @POST("/api/public/getConfig")
+    fun getConfig(cb: Callback<Result<ServiceConfig>>)
 }
