@@ -23,6 +23,14 @@ public class Result<T> implements Serializable {
         return data;
     }
 
+    /** The answer given when the request itself failed. */
+    public static <T> Result<T> error(String message) {
+        Result<T> result = new Result<>();
+        result.code = -1;
+        result.message = message;
+        return result;
+    }
+
     public boolean isOk() {
         return code == 200;
     }
