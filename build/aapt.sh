@@ -8,6 +8,7 @@ top=$(pwd)
 out=target
 mkdir -p $out/classes $out/generated-sources/r $out/test-classes/com/android/tools
 
+mkdir -p $out/aars
 for file in $out/aar-files/*.aar; do
     dir=$out/aars/$(basename "$file" .aar)
     [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
@@ -16,9 +17,9 @@ done
 res_args=(-S src/main/res)
 packages=com.galmevex
 for aar in $out/aars/*/; do
-    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $out/classes
+    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $out/classes -x 'META-INF/*' 2>/dev/null || true
     for jar in "$aar"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d $out/classes
+        [ -f "$jar" ] && unzip -qo "$jar" -d $out/classes -x 'META-INF/*' 2>/dev/null || true
     done
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         res_args+=(-S "$aar/res")

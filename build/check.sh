@@ -2,17 +2,12 @@
 # Developer check while files are still being brought in: compiles ALL sources (the exclusion
 # list is ignored), Kotlin then Java, into target/check-classes, and prints only the errors of
 # the files whose paths contain one of the given patterns (all errors with no pattern).
-# Run `mvn -q -B -o generate-sources` once first (R and the unpacked AARs).
+# Run `mvn -q -B -o compile` once first (R, the unpacked AARs, the class path in target/compile-cp).
 set -uo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
 out=target
-cp="$(cat $out/check-cp 2>/dev/null)"
-if [ -z "$cp" ]; then
-    mvn -q -B -o dependency:build-classpath -Dmdep.outputFile=$out/check-cp >/dev/null
-    cp="$(cat $out/check-cp)"
-fi
-cp="$cp:$top/$out/classes"
+cp="$(cat $out/compile-cp):$top/$out/classes"
 rm -rf $out/check-classes; mkdir -p $out/check-classes
 find src/main/java stubs $out/generated-sources/r -name '*.java' | sort > $out/check-java
 find src/main/java stubs -name '*.kt' | sort > $out/check-kotlin
