@@ -33,6 +33,14 @@ public class PrefereUtils {
         return mPreferences.getBoolean("is_login", false);
     }
 
+    public boolean isProtocolAgreed() {
+        return mPreferences.getBoolean("protocol_agreed", false);
+    }
+
+    public void saveProtocolAgreed() {
+        mPreferences.edit().putBoolean("protocol_agreed", true).apply();
+    }
+
     public String getLastPhone() {
         return mPreferences.getString("phone", "");
     }

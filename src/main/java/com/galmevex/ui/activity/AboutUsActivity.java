@@ -67,8 +67,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         web_content.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // 如果为false,WebView不会加载图片,为 true , WebView会自动加载图片 默认为true
         web_content.getSettings().setLoadsImagesAutomatically(true);
-        // 如果为false,所有的缓存功能都会被除去。如果是true的话， 要有一个合适的ANDROID_CACHE的路径的。默认为false
-        web_content.getSettings().setAppCacheEnabled(true);
         // 如果为LOAD_NORMAL,正常的处理缓存。 LOAD_CACHE_ONLY，只从缓存中读取网页。
         // LOAD_NO_CACHE，不从缓存中读取网页，只从网络请求 LOAD_CACHE_ELSE_NETWORK，先从缓存中读取，如果没有，再从网络请求
         // 默认是LOAD_DEFAULT,按照一定的规则处理缓存的

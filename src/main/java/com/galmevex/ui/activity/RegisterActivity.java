@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void stratNetWork(){
         getProgressDialog().show();
-        UserUtils.getVerifyInfo(phone,"register", new UserUtils.getLoginListener() {
+        UserUtils.getVerifyInfo("register", phone, new UserUtils.getLoginListener() {
             @Override
             public void load(boolean success, LoginResponse loginResponse, String tip) {
                 if (success){

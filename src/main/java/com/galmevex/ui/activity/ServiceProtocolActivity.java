@@ -71,8 +71,6 @@ public class ServiceProtocolActivity extends BaseActivity implements View.OnClic
         web_content.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);   //支持多窗口
         web_content.getSettings().setLoadsImagesAutomatically(true);      //支持自动加载图片
 
-        // 开启应用缓存
-        web_content.getSettings().setAppCacheEnabled(true);
 
         web_content.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
