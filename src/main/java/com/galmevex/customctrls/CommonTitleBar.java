@@ -12,7 +12,8 @@ import com.galmevex.R;
 
 /**
  * The title bar of the screens: back on the left, the title (android:text in the layout, or
- * setTitleText), an optional text button on the right, and the message icon (msg_layout).
+ * setTitleText), an optional text button on the right (app:rightText in the layout, or
+ * setRefreshText), and the message icon (msg_layout).
  */
 public class CommonTitleBar extends RelativeLayout {
 
@@ -28,8 +29,11 @@ public class CommonTitleBar extends RelativeLayout {
         mTitle = findViewById(R.id.header_title);
         mRefreshText = findViewById(R.id.head_right_text);
         mMsgLayout = findViewById(R.id.msg_layout);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        mTitle.setText(a.getText(0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
+        mTitle.setText(a.getText(R.styleable.CommonTitleBar_android_text));
+        if (a.hasValue(R.styleable.CommonTitleBar_rightText)) {
+            setRefreshText(a.getString(R.styleable.CommonTitleBar_rightText));
+        }
         a.recycle();
     }
 
