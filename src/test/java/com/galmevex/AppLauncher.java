@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galmevex.global.AppConfig;
 
@@ -14,17 +18,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.BackendServer;
 
 /**
  * Starts the program as the host would (README: "Start"): the backend stand-in, then the app's
- * Application and its launcher activity under Robolectric, and prints the screens it shows.
- * Not part of the test run (surefire excludes it); run with -Dtest=AppLauncher.
+ * Application and its launcher activity under Robolectric, and prints the screen it shows with
+ * its texts. Each line read from standard input is a text the user taps; the host then starts
+ * the activity the app asks for. Not part of the test run: run with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+
+    private Activity activity;
 
     @Test
     public void launch() throws Exception {
@@ -32,20 +43,93 @@ public class AppLauncher {
         AppConfig.ENDPOINT = server.url();
         System.out.println("Backend stand-in at " + server.url());
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<Activity> controller = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        Activity activity = controller.setup().get();
-        System.out.println("Showing: " + activity.getClass().getSimpleName());
-        // The host starts each activity the showing one asks for.
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            System.out.println("Showing: " + activity.getClass().getSimpleName());
+        show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null && !line.equals("quit"); ) {
+            View target = find(root(), line.trim());
+            if (target == null) {
+                System.out.println("No \"" + line.trim() + "\" on the screen");
+                continue;
+            }
+            target.performClick();
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                show(next);
+            } else {
+                print();
+            }
         }
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    private void show(Intent intent) throws Exception {
+        activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && activity.isFinishing()) {
+            show(next);
+        } else {
+            print();
+        }
+    }
+
+    /** Lets the answers of the backend arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : activity.getWindow().getDecorView();
+    }
+
+    private void print() {
+        StringBuilder texts = new StringBuilder();
+        collect(root(), texts);
+        System.out.println("Showing: " + activity.getClass().getSimpleName()
+                + (root() == activity.getWindow().getDecorView() ? "" : " (dialog)") + texts);
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
