@@ -1,0 +1,11 @@
+package com.tencent.bugly.beta;
+
+/**
+ * Stand-in for the update-check service's upgrade description (the service is not rebuilt): no
+ * upgrade is ever offered, so nothing makes one.
+ */
+public class UpgradeInfo {
+
+    private UpgradeInfo() {
+    }
+}
