@@ -1,9 +1,9 @@
-package com.hyphenate;
-
 /**
  * Stand-in for the chat service's result callback (the chat service is not served by any registry
  * and is not rebuilt): told when a login ends; only the members this app calls.
  */
+package com.hyphenate;
+
 public interface EMCallBack {
     void onSuccess();
 

@@ -1,13 +1,13 @@
-package com.hyphenate.chat;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the chat service's chat manager (the chat service is not served by any registry
  * and is not rebuilt): keeps the conversations in memory, and sending a message adds it to the
  * conversation with its receiver; nothing goes over the network. Only the members this app calls.
  */
+package com.hyphenate.chat;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class EMChatManager {
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
     /** Conversations deleted without their messages: opening them again brings the messages back. */

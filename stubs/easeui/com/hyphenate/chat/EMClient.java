@@ -1,12 +1,12 @@
-package com.hyphenate.chat;
-
-import com.hyphenate.EMCallBack;
-
 /**
  * Stand-in for the chat service's client (the chat service is not served by any registry and is
  * not rebuilt): remembers who is logged in and holds the in-memory chat manager; no network. Only
  * the members this app calls.
  */
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 

@@ -1,13 +1,13 @@
-package com.hyphenate.chat;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the chat service's conversation (the chat service is not served by any registry
  * and is not rebuilt): the messages exchanged with one user, group or room, kept in memory; only
  * the members this app calls.
  */
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class EMConversation {
 
     /** Kind of conversation. */

@@ -1,14 +1,13 @@
-package com.hyphenate.chat;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
 /**
  * Stand-in for the chat service's message (the chat service is not served by any registry and is
  * not rebuilt): a text message with string/boolean attributes, kept in memory; only the members
  * this app calls.
  */
+package com.hyphenate.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class EMMessage {
 
     /** Kind of message body. */
@@ -26,7 +25,6 @@ public class EMMessage {
         Chat, GroupChat, ChatRoom
     }
 
-    private final String msgId = UUID.randomUUID().toString();
     private final Type type;
     private final Direct direct;
     private final EMMessageBody body;
@@ -34,7 +32,7 @@ public class EMMessage {
     private ChatType chatType = ChatType.Chat;
     private String from;
     private String to;
-    private long msgTime = System.currentTimeMillis();
+    private final long msgTime = System.currentTimeMillis();
 
     private EMMessage(Type type, Direct direct, EMMessageBody body) {
         this.type = type;
@@ -48,10 +46,6 @@ public class EMMessage {
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = username;
         return message;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public Type getType() {
@@ -89,10 +83,6 @@ public class EMMessage {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
     }
 
     public void setAttribute(String name, String value) {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the chat service's small helpers (the chat service is not served by any registry
+ * and is not rebuilt); only the members this app calls.
+ */
 package com.hyphenate.util;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Context;
 
 import java.util.List;
 
-/**
- * Stand-in for the chat service's small helpers (the chat service is not served by any registry
- * and is not rebuilt); only the members this app calls.
- */
 public class EasyUtils {
 
     private EasyUtils() {

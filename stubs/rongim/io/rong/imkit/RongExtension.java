@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the second chat service's input bar (that service is not served by any registry
+ * and is not rebuilt): a "+" button that opens a panel of the registered plugins; tapping one
+ * calls its onClick with the conversation fragment. Built in code; there is no text box.
+ */
 package io.rong.imkit;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import android.widget.TextView;
 
 import io.rong.imkit.plugin.IPluginModule;
 
-/**
- * Stand-in for the second chat service's input bar (that service is not served by any registry
- * and is not rebuilt): a "+" button that opens a panel of the registered plugins; tapping one
- * calls its onClick with the conversation fragment. Built in code; there is no text box.
- */
 public class RongExtension extends LinearLayout {
     private final LinearLayout pluginPanel;
     private final Button moreButton;

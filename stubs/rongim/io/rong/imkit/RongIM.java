@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the second chat service's UI kit entry point (that service is not served by any
+ * registry and is not rebuilt): keeps sent messages in memory by conversation, the registered
+ * message providers and "+" panel plugins; no network. Only the members this app calls, plus the
+ * registration and look-up that the conversation screen needs.
+ */
 package io.rong.imkit;
 
 import android.content.Context;
@@ -18,12 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the second chat service's UI kit entry point (that service is not served by any
- * registry and is not rebuilt): keeps sent messages in memory by conversation, the registered
- * message providers and "+" panel plugins; no network. Only the members this app calls, plus the
- * registration and look-up that the conversation screen needs.
- */
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 

@@ -1,11 +1,11 @@
-package io.rong.imlib;
-
-import io.rong.imlib.model.Message;
-
 /**
  * Stand-in for the second chat service's callbacks (that service is not served by any registry and
  * is not rebuilt); only the members this app calls.
  */
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
 public interface IRongCallback {
 
     /** Told how sending a message goes. */

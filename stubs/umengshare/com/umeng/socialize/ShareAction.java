@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the share service's share request (the share service is not served by any registry
+ * and is not rebuilt): nothing is shared; share() tells the listener that the share started and
+ * was cancelled.
+ */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-/**
- * Stand-in for the share service's share request (the share service is not served by any registry
- * and is not rebuilt): nothing is shared; share() tells the listener that the share started and
- * was cancelled.
- */
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;

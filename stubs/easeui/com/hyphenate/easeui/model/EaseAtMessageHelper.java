@@ -1,10 +1,10 @@
-package com.hyphenate.easeui.model;
-
 /**
  * Stand-in for the chat UI kit's "@ me in a group" marker store (the chat service is not served by
  * any registry and is not rebuilt): nothing here marks group messages, so there is nothing to
  * clear; only the members this app calls.
  */
+package com.hyphenate.easeui.model;
+
 public class EaseAtMessageHelper {
     private static final EaseAtMessageHelper INSTANCE = new EaseAtMessageHelper();
 

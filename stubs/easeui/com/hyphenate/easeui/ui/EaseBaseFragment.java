@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the chat UI kit's base fragment (the chat service is not served by any registry
+ * and is not rebuilt): once the activity is created it calls initView() and then setUpView();
+ * subclasses build their views, title bar included, in onCreateView. Only the members this app
+ * calls.
+ */
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -6,12 +12,6 @@ import android.view.View;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
-/**
- * Stand-in for the chat UI kit's base fragment (the chat service is not served by any registry
- * and is not rebuilt): once the activity is created it calls initView() and then setUpView();
- * subclasses build their views, title bar included, in onCreateView. Only the members this app
- * calls.
- */
 public abstract class EaseBaseFragment extends Fragment {
     protected EaseTitleBar titleBar;
 

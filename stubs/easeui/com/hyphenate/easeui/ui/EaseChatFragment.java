@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the chat UI kit's chat screen (the chat service is not served by any registry and
+ * is not rebuilt): a title bar, the list of the conversation's messages and an input menu, built
+ * in code. Messages are kept in memory: sending one adds it to the conversation and the list. The
+ * arguments are "userId" (the other side) and "chatType" (1 single, 2 group, 3 chat room). Only
+ * the members this app calls.
+ */
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -16,13 +23,6 @@ import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
-/**
- * Stand-in for the chat UI kit's chat screen (the chat service is not served by any registry and
- * is not rebuilt): a title bar, the list of the conversation's messages and an input menu, built
- * in code. Messages are kept in memory: sending one adds it to the conversation and the list. The
- * arguments are "userId" (the other side) and "chatType" (1 single, 2 group, 3 chat room). Only
- * the members this app calls.
- */
 public class EaseChatFragment extends EaseBaseFragment {
 
     /** Lets the app take part in the chat screen. */

@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the chat UI kit's conversation list screen (the chat service is not served by any
+ * registry and is not rebuilt): a title bar, a search bar and the list of conversations that have
+ * messages, newest first, built in code; the list is reloaded when shown again. The search bar
+ * takes the app's id "search_layout" when the app's resources define it. Only the members this
+ * app calls.
+ */
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -17,13 +24,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Stand-in for the chat UI kit's conversation list screen (the chat service is not served by any
- * registry and is not rebuilt): a title bar, a search bar and the list of conversations that have
- * messages, newest first, built in code; the list is reloaded when shown again. The search bar
- * takes the app's id "search_layout" when the app's resources define it. Only the members this
- * app calls.
- */
 public class EaseConversationListFragment extends EaseBaseFragment {
     protected EaseConversationList conversationListView;
     protected List<EMConversation> conversationList = new ArrayList<>();

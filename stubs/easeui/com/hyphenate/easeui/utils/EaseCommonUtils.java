@@ -1,11 +1,11 @@
-package com.hyphenate.easeui.utils;
-
-import com.hyphenate.chat.EMConversation;
-
 /**
  * Stand-in for the chat UI kit's common helpers (the chat service is not served by any registry
  * and is not rebuilt); only the members this app calls.
  */
+package com.hyphenate.easeui.utils;
+
+import com.hyphenate.chat.EMConversation;
+
 public class EaseCommonUtils {
 
     private EaseCommonUtils() {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the chat UI kit's input menu (the chat service is not served by any registry and
+ * is not rebuilt): a text box with a send button, and a "+" button (shown once an item is
+ * registered) that opens the extend menu; built in code. Only the members this app calls.
+ */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the chat UI kit's input menu (the chat service is not served by any registry and
- * is not rebuilt): a text box with a send button, and a "+" button (shown once an item is
- * registered) that opens the extend menu; built in code. Only the members this app calls.
- */
 public class EaseChatInputMenu extends LinearLayout {
 
     /** Told when the send button is tapped with text in the box. */

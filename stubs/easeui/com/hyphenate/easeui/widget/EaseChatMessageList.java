@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the chat UI kit's message list (the chat service is not served by any registry and
+ * is not rebuilt): a ListView of one conversation's messages, oldest first; text messages get a
+ * built-in row, the app's custom rows come from its EaseCustomChatRowProvider. Built in code; only
+ * the members this app calls.
+ */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -21,12 +27,6 @@ import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the chat UI kit's message list (the chat service is not served by any registry and
- * is not rebuilt): a ListView of one conversation's messages, oldest first; text messages get a
- * built-in row, the app's custom rows come from its EaseCustomChatRowProvider. Built in code; only
- * the members this app calls.
- */
 public class EaseChatMessageList extends FrameLayout {
 
     /** Told when a message row is tapped or long-pressed. */

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the chat UI kit's conversation list (the chat service is not served by any registry
+ * and is not rebuilt): a ListView with one row per conversation (its id, last message and time),
+ * built in code; only the members this app calls.
+ */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -17,11 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the chat UI kit's conversation list (the chat service is not served by any registry
- * and is not rebuilt): a ListView with one row per conversation (its id, last message and time),
- * built in code; only the members this app calls.
- */
 public class EaseConversationList extends ListView {
 
     /** Lets the app choose the text shown under a conversation's name. */

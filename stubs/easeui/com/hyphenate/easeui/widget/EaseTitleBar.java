@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the chat UI kit's title bar (the chat service is not served by any registry and is
+ * not rebuilt): a left button, a centred title and a right button, built in code; only the members
+ * this app calls.
+ */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the chat UI kit's title bar (the chat service is not served by any registry and is
- * not rebuilt): a left button, a centred title and a right button, built in code; only the members
- * this app calls.
- */
 public class EaseTitleBar extends RelativeLayout {
     private final FrameLayout leftLayout;
     private final ImageView leftImage;

@@ -1,12 +1,12 @@
-package cn.jpush.android.api;
-
-import android.content.Context;
-
 /**
  * Stand-in for the push service's client (the app-side push library is not served by any registry
  * and is not rebuilt): receives nothing and only remembers what it was asked to do, which the
  * getters report.
  */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
 public class JPushInterface {
     private static boolean initialized;
     private static boolean debugMode;

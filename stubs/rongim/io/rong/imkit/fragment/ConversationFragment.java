@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the second chat service's conversation screen (that service is not served by any
+ * registry and is not rebuilt): the list of the conversation's messages, each shown by the message
+ * provider registered for its content, and the input bar with the registered plugins. The
+ * conversation comes from the URI .../conversation/&lt;type&gt;?targetId=...; built in code. Only the
+ * members this app calls.
+ */
 package io.rong.imkit.fragment;
 
 import android.content.Intent;
@@ -25,13 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the second chat service's conversation screen (that service is not served by any
- * registry and is not rebuilt): the list of the conversation's messages, each shown by the message
- * provider registered for its content, and the input bar with the registered plugins. The
- * conversation comes from the URI .../conversation/&lt;type&gt;?targetId=...; built in code. Only the
- * members this app calls.
- */
 public class ConversationFragment extends Fragment {
     private Uri uri;
     private Conversation.ConversationType conversationType;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the second chat service's provider tag (that service is not served by any registry
+ * and is not rebuilt): names the message content a message provider shows; only the members this
+ * app calls.
+ */
 package io.rong.imkit.model;
 
 import io.rong.imlib.model.MessageContent;
@@ -7,11 +12,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the second chat service's provider tag (that service is not served by any registry
- * and is not rebuilt): names the message content a message provider shows; only the members this
- * app calls.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ProviderTag {

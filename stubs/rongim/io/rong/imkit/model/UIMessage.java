@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the second chat service's on-screen message (that service is not served by any
+ * registry and is not rebuilt): the message a conversation row shows.
+ */
 package io.rong.imkit.model;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
-/**
- * Stand-in for the second chat service's on-screen message (that service is not served by any
- * registry and is not rebuilt): the message a conversation row shows.
- */
 public class UIMessage {
     private final Message message;
 

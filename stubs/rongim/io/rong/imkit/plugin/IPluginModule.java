@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the second chat service's input-bar plugin (that service is not served by any
+ * registry and is not rebuilt): an item of the conversation's "+" panel; only the members this app
+ * calls.
+ */
 package io.rong.imkit.plugin;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.support.v4.app.Fragment;
 
 import io.rong.imkit.RongExtension;
 
-/**
- * Stand-in for the second chat service's input-bar plugin (that service is not served by any
- * registry and is not rebuilt): an item of the conversation's "+" panel; only the members this app
- * calls.
- */
 public interface IPluginModule {
     Drawable obtainDrawable(Context context);
 

@@ -1,9 +1,9 @@
-package io.rong.imlib.model;
-
 /**
  * Stand-in for the second chat service's conversation (that service is not served by any registry
  * and is not rebuilt): only its type, as this app calls it.
  */
+package io.rong.imlib.model;
+
 public class Conversation {
 
     private Conversation() {

@@ -1,10 +1,10 @@
-package io.rong.imlib.model;
-
 /**
  * Stand-in for the second chat service's message (that service is not served by any registry and
  * is not rebuilt): a content sent to a target in a conversation, kept in memory; only the members
  * this app calls.
  */
+package io.rong.imlib.model;
+
 public class Message {
     private final String targetId;
     private final Conversation.ConversationType conversationType;

@@ -1,9 +1,9 @@
-package com.umeng.socialize.media;
-
 /**
  * Stand-in for the share service's web page share item (the share service is not served by any
  * registry and is not rebuilt): a link with a title and description.
  */
+package com.umeng.socialize.media;
+
 public class UMWeb {
     private final String url;
     private String title;

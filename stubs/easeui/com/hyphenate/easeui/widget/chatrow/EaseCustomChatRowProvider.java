@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the chat UI kit's provider of custom message rows (the chat service is not served
+ * by any registry and is not rebuilt): the app tells the message list which messages get its own
+ * rows; only the members this app calls.
+ */
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.widget.BaseAdapter;
@@ -5,11 +10,6 @@ import android.widget.BaseAdapter;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
 
-/**
- * Stand-in for the chat UI kit's provider of custom message rows (the chat service is not served
- * by any registry and is not rebuilt): the app tells the message list which messages get its own
- * rows; only the members this app calls.
- */
 public interface EaseCustomChatRowProvider {
 
     /** How many custom row types there are; custom types are numbered from 1. */

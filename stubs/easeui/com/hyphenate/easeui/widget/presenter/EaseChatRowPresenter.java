@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the chat UI kit's message row presenter (the chat service is not served by any
+ * registry and is not rebuilt): makes one row view of the message list and fills it with a message
+ * each time the row shows one. The message list keeps the presenter as the row view's tag and
+ * reuses both for later messages of the same row type.
+ */
 package com.hyphenate.easeui.widget.presenter;
 
 import android.content.Context;
@@ -6,12 +12,6 @@ import android.widget.BaseAdapter;
 
 import com.hyphenate.chat.EMMessage;
 
-/**
- * Stand-in for the chat UI kit's message row presenter (the chat service is not served by any
- * registry and is not rebuilt): makes one row view of the message list and fills it with a message
- * each time the row shows one. The message list keeps the presenter as the row view's tag and
- * reuses both for later messages of the same row type.
- */
 public abstract class EaseChatRowPresenter {
     private View chatRow;
 

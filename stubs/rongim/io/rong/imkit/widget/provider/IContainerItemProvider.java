@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the second chat service's row providers (that service is not served by any registry
+ * and is not rebuilt): a message provider makes and fills the conversation rows of one message
+ * content, named by its ProviderTag; only the members this app calls.
+ */
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.view.ViewGroup;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.model.MessageContent;
 
-/**
- * Stand-in for the second chat service's row providers (that service is not served by any registry
- * and is not rebuilt): a message provider makes and fills the conversation rows of one message
- * content, named by its ProviderTag; only the members this app calls.
- */
 public interface IContainerItemProvider {
 
     /** Makes a row view. */
