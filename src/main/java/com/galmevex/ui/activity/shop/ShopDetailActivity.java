@@ -100,7 +100,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
      */
     private RightPopupWindows.OnNextClickListener mOnNextClickListener = new RightPopupWindows.OnNextClickListener() {
         public void onGetBrandId(String brandId, String name) {
-            mFragmentQuanBuShangPin.onSelectBrandId(brandId, name);
+            mFragmentQuanBuShangPin.onSelectBrandId(brandId, "");
         }
     };
 

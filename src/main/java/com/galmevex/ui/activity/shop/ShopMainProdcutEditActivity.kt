@@ -34,8 +34,6 @@ class ShopMainProdcutEditActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra("data", main_business_et.text))
             finish()
             }
-        // The inner edit text is disabled, so the text shown comes only from the prefilled extra.
-        main_business_et.edittext.isEnabled=false
     }
 
    companion object {
