@@ -184,6 +184,7 @@ public class ShopChooseGoodsActivity extends BaseActivity {
         // Only a successful return from the spec-price screen completes the choice. A cancel or
         // any other request code leaves the picker open.
         if (resultCode == RESULT_OK && requestCode == 4106 + 14) {
+            mGoodsInfo = (GoodsInfo) data.getSerializableExtra("data");
             setResult();
         }
     }
