@@ -12,6 +12,7 @@ import butterknife.Bind;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.ui.fragment.mine.CollectionGoodsFragment;
 import com.galmevex.ui.fragment.mine.CollectionStoreFragment;
 import com.galmevex.ui.fragment.mine.CollectionTopicFragment;
 
@@ -37,10 +38,10 @@ public class MineCollectionActivity extends BaseActivity implements View.OnClick
 
     private FragmentManager mFragmentManager;
     /**
-     * Two slots: index 0 holds CollectionStoreFragment and index 1 holds CollectionTopicFragment.
-     * initFragment fills them.
+     * Three slots: index 0 holds CollectionStoreFragment, index 1 CollectionTopicFragment and
+     * index 2 CollectionGoodsFragment. initFragment fills them.
      */
-    private SupportFragment[] mFragments = new SupportFragment[2];
+    private SupportFragment[] mFragments = new SupportFragment[3];
 
     @Override
     protected void initUI() {
@@ -67,6 +68,7 @@ public class MineCollectionActivity extends BaseActivity implements View.OnClick
     private void initFragment() {
         mFragments[0] = new CollectionStoreFragment();
         mFragments[1] = new CollectionTopicFragment();
+        mFragments[2] = new CollectionGoodsFragment();
     }
 
     @Override
@@ -77,7 +79,7 @@ public class MineCollectionActivity extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.collection_goods_layout:
                 changeColor(1);
-                setTabSelection(mFragments[0]);
+                setTabSelection(mFragments[2]);
                 break;
             case R.id.collection_store_layout:
                 changeColor(2);

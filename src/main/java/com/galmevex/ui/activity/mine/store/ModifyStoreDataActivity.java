@@ -272,6 +272,9 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 ChooseMainCategoryActivity.start(this, (ArrayList<ShopCategory>) mShopInfo.getCategory_infos());
                 break;
 
+            case R.id.store_name:
+                EditActivity.start(this, "店铺名称", mShopInfo.getShop_name(), 4098);
+                break;
             case R.id.contact_user_name:
                 EditActivity.start(this, "联系人", mShopInfo.getContact(), 4099);
                 break;
@@ -296,10 +299,10 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 ModifyStorePhotoActivity.start(this, mShopInfo.getPic());
                 break;
             case R.id.store_chuanzhen:
-                EditActivity.start(this, "电话", mShopInfo.getFax(), 153);
+                EditActivity.start(this, "传真", mShopInfo.getFax(), 153);
                 break;
             case R.id.store_webpage:
-                EditActivity.start(this, "传真", mShopInfo.getWebsite(), 136);
+                EditActivity.start(this, "网址", mShopInfo.getWebsite(), 136);
                 break;
             case R.id.store_intro:
                 EditGoodsDescActivity.start(this, shopIntro == null ? "" : shopIntro);
