@@ -70,6 +70,7 @@ public class BackendServer {
         GuanjianModule.register(s, db);
         UploadFileModule.register(s, db);
         ShopModule.register(s, db);
+        MineModule.register(s, db);
     }
 
     public static void main(String[] args) {
