@@ -60,8 +60,14 @@ public class RongIM {
         return templates.get(type);
     }
 
-    /** Adds an item to the "+" panel of conversation screens. */
+    /** Adds an item to the "+" panel of conversation screens, in place of one of the same class. */
     public static void registerPluginModule(IPluginModule plugin) {
+        for (int i = 0; i < INSTANCE.plugins.size(); i++) {
+            if (INSTANCE.plugins.get(i).getClass() == plugin.getClass()) {
+                INSTANCE.plugins.set(i, plugin);
+                return;
+            }
+        }
         INSTANCE.plugins.add(plugin);
     }
 

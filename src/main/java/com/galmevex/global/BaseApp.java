@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.galmevex.rongim.msgitem.GoodsMessageProvider;
+import com.galmevex.rongim.plugin.GoodsPlugin;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.util.PrefereUtils;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The Application: holds the login state (token) and the chosen city for every screen.
@@ -19,6 +23,8 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        RongIM.registerMessageTemplate(new GoodsMessageProvider());
+        RongIM.registerPluginModule(new GoodsPlugin());
     }
 
     public static Context getContext() {
