@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseUI;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsInfo;
 import com.galmevex.bean.goods.SimpleGoodsInfo;
@@ -37,6 +39,22 @@ public class EmUtils {
     private static final String PREFS_USERS = "em_users";
     private static final String SUFFIX_NICK = "_nick";
     private static final String SUFFIX_AVATAR = "_avatar";
+
+    static {
+        // The chat screens show the nicknames kept by saveEaseUser.
+        EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+            @Override
+            public EaseUser getUser(String username) {
+                String nick = usersPrefs().getString(username + SUFFIX_NICK, null);
+                if (nick == null) {
+                    return null;
+                }
+                EaseUser user = new EaseUser(username);
+                user.setNickname(nick);
+                return user;
+            }
+        });
+    }
 
     private EmUtils() {
     }

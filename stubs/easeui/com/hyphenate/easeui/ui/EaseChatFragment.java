@@ -1,9 +1,9 @@
 /**
  * Stand-in for the chat UI kit's chat screen (the chat service is not served by any registry and
- * is not rebuilt): a title bar, the list of the conversation's messages and an input menu, built
- * in code. Messages are kept in memory: sending one adds it to the conversation and the list. The
- * arguments are "userId" (the other side) and "chatType" (1 single, 2 group, 3 chat room). Only
- * the members this app calls.
+ * is not rebuilt): a title bar (the other side's nickname from EaseUI), the list of the
+ * conversation's messages and an input menu, built in code. Messages are kept in memory: sending
+ * one adds it to the conversation and the list. The arguments are "userId" (the other side) and
+ * "chatType" (1 single, 2 group, 3 chat room). Only the members this app calls.
  */
 package com.hyphenate.easeui.ui;
 
@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
@@ -109,7 +110,7 @@ public class EaseChatFragment extends EaseBaseFragment {
 
     @Override
     protected void setUpView() {
-        titleBar.setTitle(toChatUsername);
+        titleBar.setTitle(EaseUI.getInstance().getNick(toChatUsername));
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,7 @@
 /**
  * Stand-in for the chat UI kit's conversation list (the chat service is not served by any registry
- * and is not rebuilt): a ListView with one row per conversation (its id, last message and time),
- * built in code; only the members this app calls.
+ * and is not rebuilt): a ListView with one row per conversation (its nickname from EaseUI, last
+ * message and time), built in code; only the members this app calls.
  */
 package com.hyphenate.easeui.widget;
 
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseUI;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class EaseConversationList extends ListView {
             }
             EMConversation conversation = getItem(position);
             EMMessage last = conversation.getLastMessage();
-            texts[0].setText(conversation.conversationId());
+            texts[0].setText(EaseUI.getInstance().getNick(conversation.conversationId()));
             String secondary = null;
             if (last != null && helper != null) {
                 secondary = helper.onSetItemSecondaryText(last);
