@@ -71,6 +71,7 @@ public class BackendServer {
         UploadFileModule.register(s, db);
         ShopModule.register(s, db);
         MineModule.register(s, db);
+        ChatModule.register(s, db);
     }
 
     public static void main(String[] args) {
