@@ -75,7 +75,7 @@ class LogisticalApplyActivity : BaseActivity() {
     }
 
     // This does nothing here; the progress view is hidden through showContent2 instead.
-    protected override fun showContent() {}
+    override fun showContent() {}
     fun showContent2() {
         progressView.visibility = View.GONE
     }

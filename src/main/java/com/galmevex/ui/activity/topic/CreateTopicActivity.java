@@ -559,6 +559,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         map.put("contacts", name);
         map.put("mobile", phone);
         map.put("type", guanjianLooperType.getValue() + "");
+        if (topicCategoryInfo != null) map.put("cid", topicCategoryInfo.getId());
         // Video fields are sent only as a pair. A video without a thumbnail URL is left out.
         if (!TextUtils.isEmpty(mVideoUrl) && !TextUtils.isEmpty(mVideoThumbUrl)) {
             map.put("video_url", mVideoUrl);

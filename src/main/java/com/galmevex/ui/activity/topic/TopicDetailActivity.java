@@ -573,7 +573,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void showContent() {
+    public void showContent() {
         // The progress view may be absent from the layout, so it is null-checked.
         View progressView = findViewById(com.teldenex.R.id.progressView);
         if (progressView != null) progressView.setVisibility(View.GONE);

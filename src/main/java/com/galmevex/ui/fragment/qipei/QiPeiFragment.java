@@ -151,7 +151,7 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
         }
 
         if (v.getId() == com.teldenex.R.id.fab) {
-            startActivity(new Intent(getActivity(), CreateTopicActivity.class));
+            CreateTopicActivity.start(getActivity(), com.galmevex.enumerate.GuanjianLooperType.TOPIC);
         }
     }
 }
