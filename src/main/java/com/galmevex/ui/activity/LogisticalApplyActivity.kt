@@ -49,7 +49,7 @@ class LogisticalApplyActivity : BaseActivity() {
                     "name" to name_str.text.toString(),
                     "mobile" to phone_str.text.toString(),
                     "content" to note_str.text.toString()
-            ), object : ApiCallback<Void?>() {
+            ), object : ApiCallback<Void>() {
                 override fun onApiSuccess(data: Void?) {
                     // On success the form closes, so a second submit needs a new screen.
                     showToastSuccess("申请成功")
@@ -60,7 +60,7 @@ class LogisticalApplyActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ApiClient.getGuanjianApi().logisticalApplyIntro(object : ApiCallback<LogisticalApplyIntro?>() {
+        ApiClient.getGuanjianApi().logisticalApplyIntro(object : ApiCallback<LogisticalApplyIntro>() {
             override fun onApiSuccess(data: LogisticalApplyIntro?) {
                 if (data != null) {
                     // The page shows the thumb image first, with the content paragraph below it.

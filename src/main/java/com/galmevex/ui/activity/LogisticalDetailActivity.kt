@@ -39,7 +39,7 @@ class LogisticalDetailActivity : BaseActivity() {
         ApiClient.getGuanjianApi().logisticalDetail(mapOf(
             "id" to intent.getStringExtra("id")
 
-        ), object : ApiCallback<LogicsicalInfo?>(){
+        ), object : ApiCallback<LogicsicalInfo>(){
             override fun onApiSuccess(data: LogicsicalInfo?) {
                 // Content is shown before the null check, so a null result leaves the list, text
                 // and title unfilled.
