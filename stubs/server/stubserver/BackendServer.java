@@ -69,6 +69,8 @@ public class BackendServer {
         HomeModule.register(s, db);
         GuanjianModule.register(s, db);
         UploadFileModule.register(s, db);
+        TopicModule.register(s, db);
+        PayModule.register(s, db);
     }
 
     public static void main(String[] args) {
