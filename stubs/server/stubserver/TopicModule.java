@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not the real server): com.galmevex.network.TopicApi, the topic and
 // membership routes of com.galmevex.retrofit.Api, and the knowledge and logistics routes of
-// com.galmevex.network.GuanjianApi.
+// com.galmevex.network.GuanjianApi, and UserApi.getShareInfo.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -190,6 +190,14 @@ public class TopicModule {
             db.insert("topic_praises", p);
             topic.addProperty("praise_num", num(topic, "praise_num") + 1);
             throw done("点赞成功");
+        });
+
+        // the link a user shares (UserApi; TopicDetailActivity shares it)
+        s.route("/api/user/getShareInfo", req -> {
+            JsonObject user = req.user();
+            JsonObject out = new JsonObject();
+            out.addProperty("share_url", req.server().url() + "/share?uid=" + Db.str(user, "id"));
+            return out;
         });
 
         // ---- memberships ----
