@@ -16,7 +16,8 @@ done
 
 res_args=(-S src/main/res)
 packages=com.galmevex
-for aar in $out/aars/*/; do
+for file in $out/aar-files/*.aar; do
+    aar=$out/aars/$(basename "$file" .aar)
     [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $out/classes -x 'META-INF/*' 2>/dev/null || true
     for jar in "$aar"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $out/classes -x 'META-INF/*' 2>/dev/null || true

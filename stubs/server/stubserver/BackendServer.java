@@ -72,6 +72,8 @@ public class BackendServer {
         ShopModule.register(s, db);
         MineModule.register(s, db);
         ChatModule.register(s, db);
+        TopicModule.register(s, db);
+        PayModule.register(s, db);
     }
 
     public static void main(String[] args) {
