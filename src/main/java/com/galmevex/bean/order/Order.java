@@ -1,0 +1,7 @@
+package com.galmevex.bean.order;
+
+/**
+ * 订单
+ */
+public class Order {
+}

@@ -1,0 +1,7 @@
+package com.galmevex.bean.user;
+
+/**
+ * 签到结果
+ */
+public class SignResult {
+}

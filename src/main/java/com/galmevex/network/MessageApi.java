@@ -1,0 +1,5 @@
+package com.galmevex.network;
+
+
+public interface MessageApi {
+}

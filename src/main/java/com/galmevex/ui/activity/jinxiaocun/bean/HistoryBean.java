@@ -1,0 +1,46 @@
+package com.galmevex.ui.activity.jinxiaocun.bean;
+
+import java.util.List;
+
+/**
+ * 历史开单（分页）
+ */
+public class HistoryBean {
+    private List<DataBean> data;
+    private int current_page;
+    private int last_page;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public int getCurrent_page() {
+        return current_page;
+    }
+
+    public int getLast_page() {
+        return last_page;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String pay_type;
+        private int is_pay;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getPay_type() {
+            return pay_type;
+        }
+
+        public int getIs_pay() {
+            return is_pay;
+        }
+
+        public void setIs_pay(int is_pay) {
+            this.is_pay = is_pay;
+        }
+    }
+}
