@@ -24,4 +24,10 @@ public interface UnionApi {
     public void getGoodsInfo(
             @FieldMap Map<String, String> params,
             Callback<Result<UnionGoods>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/union/addGoods")
+    public void addGoods(
+            @FieldMap Map<String, String> params,
+            Callback<Result<Void>> callback);
 }

@@ -57,6 +57,10 @@ public class GoodsSpecInfo implements Serializable {
         return union_price;
     }
 
+    public void setUnion_price(String union_price) {
+        this.union_price = union_price;
+    }
+
     public String getUnion_presell() {
         return union_presell;
     }
