@@ -65,6 +65,12 @@ public interface UserApi {
             Callback<Result<List<AddressInfo>>> callback);
 
     @FormUrlEncoded
+    @POST("/api/user/addAddress")
+    public void addAddress(
+            @FieldMap Map<String, String> params,
+            Callback<Result<Void>> callback);
+
+    @FormUrlEncoded
     @POST("/api/user/getShareInfo")
     public void getShareInfo(
             @Field("token") String token,
