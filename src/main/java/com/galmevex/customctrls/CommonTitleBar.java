@@ -41,6 +41,11 @@ public class CommonTitleBar extends RelativeLayout {
         mLeftText.setOnClickListener(listener);
     }
 
+    /** The left text of the bar's search form, which is the same back text here. */
+    public void setSearchLeftTextClickListener(OnClickListener listener) {
+        mLeftText.setOnClickListener(listener);
+    }
+
     public void setLeftImage(int resId) {
         mLeftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }

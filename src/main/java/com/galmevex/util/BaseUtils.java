@@ -9,8 +9,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,8 +23,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galmevex.R;
+import com.galmevex.customctrls.dialog.InputPassDialog;
 import com.galmevex.global.AppConfig;
+import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -168,5 +179,156 @@ public class BaseUtils {
 
     public static <T> List<T> removeDuplicateWithOrder(List<T> list) {
         return new ArrayList<>(new LinkedHashSet<>(list));
+    }
+
+    /** Where the last camera shot is written; getImagePath returns it for a camera result. */
+    private static String sCameraPath;
+    /** The most pictures the last gallery pick may return. */
+    private static int sPickLimit = Integer.MAX_VALUE;
+
+    /**
+     * Opens the system's picture picker for up to maxCount pictures; the result comes back with
+     * request code 0x1000 (4096). The second flag (cropping) is not offered by the system picker.
+     */
+    public static void selectPicture(Activity activity, int maxCount, boolean crop) {
+        startPicker(activity, maxCount);
+    }
+
+    /** selected: pictures already chosen, which the system picker can't show; up to maxCount more. */
+    public static void selectPicture(Activity activity, int maxCount, List<String> selected) {
+        startPicker(activity, maxCount);
+    }
+
+    /** aspectX:aspectY is the wished crop ratio, which the system picker can't apply. */
+    public static void selectPicture(Activity activity, int maxCount, int aspectX, int aspectY) {
+        startPicker(activity, maxCount);
+    }
+
+    private static void startPicker(Activity activity, int maxCount) {
+        sPickLimit = maxCount > 0 ? maxCount : Integer.MAX_VALUE;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
+        activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), ParamKey.REQUEST_IMAGE);
+    }
+
+    /** Takes a photo with the system camera; the result comes back with request code 0x1001 (4097). */
+    public static void launchCamera(Activity activity, boolean crop) {
+        startCamera(activity, ParamKey.REQUEST_CAMERA);
+    }
+
+    /**
+     * Takes a photo for a screen that handles it like a gallery pick: the result comes back with
+     * request code 0x1000 (4096). aspectX:aspectY is the wished crop ratio (not applied).
+     */
+    public static void launchCamera(Activity activity, boolean crop, int aspectX, int aspectY) {
+        startCamera(activity, ParamKey.REQUEST_IMAGE);
+    }
+
+    private static void startCamera(Activity activity, int requestCode) {
+        File file = new File(activity.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        sCameraPath = file.getAbsolutePath();
+        sPickLimit = Integer.MAX_VALUE;
+        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            sCameraPath = null;
+            Toast.makeText(activity, "没有可用的相机", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Records a video with the system camera; the result comes back with request code 0x999 (2457). */
+    public static void selectVideo(Activity activity) {
+        sCameraPath = null;
+        sPickLimit = Integer.MAX_VALUE;
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Toast.makeText(activity, "没有可用的相机", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.startActivityForResult(intent, ParamKey.REQUEST_VIDEO);
+    }
+
+    /**
+     * The files of a picker's or camera's result: each returned Uri (one, or several in its
+     * ClipData) as a path, content Uris copied into the cache folder first; for a camera shot
+     * without a Uri, the file it was told to write.
+     */
+    public static List<String> getImagePath(Intent data) {
+        List<String> paths = new ArrayList<>();
+        List<Uri> uris = new ArrayList<>();
+        if (data != null) {
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    if (clip.getItemAt(i).getUri() != null) {
+                        uris.add(clip.getItemAt(i).getUri());
+                    }
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+        }
+        Context context = BaseApp.getContext();
+        for (Uri uri : uris) {
+            if (paths.size() >= sPickLimit) {
+                break;
+            }
+            String path = uriToPath(context, uri, paths.size());
+            if (path != null) {
+                paths.add(path);
+            }
+        }
+        if (paths.isEmpty() && sCameraPath != null && new File(sCameraPath).length() > 0) {
+            paths.add(sCameraPath);
+        }
+        sCameraPath = null;
+        return paths;
+    }
+
+    private static String uriToPath(Context context, Uri uri, int index) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        File file = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + "_" + index
+                + (ext == null ? "" : "." + ext));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Opens a QR code / bar code scanner; its answer comes back with request code 0x1009 (4105).
+     * The app has no scanner of its own: a scanner app that takes the SCAN action is used.
+     */
+    public static void captcherQrCOde(Activity activity) {
+        Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Toast.makeText(activity, "没有可用的扫码应用", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CAPTCHER_QRCODE);
+    }
+
+    /** Asks for the login password before a balance payment of price. */
+    public static void showInputPassDialog(Activity activity, String price, InputPassDialog.onPositionClicked listener) {
+        new InputPassDialog(activity, price, listener).show();
     }
 }
