@@ -71,7 +71,7 @@ public class ApiClient {
         return AppContext.createRequestApi(GuanjianApi.class);
     }
 
-    public static Map<String, String> toMap(String[][] params) {
+    public static Map<String, String> toMap(String[]... params) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         for (String[] param : params) {
             if (!TextUtils.isEmpty(param[1])) {

@@ -109,6 +109,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
     public static void start(Context context, int goodsId) {
         Intent starter = new Intent(context, GoodsDetailActivity.class);
         starter.putExtra("id", goodsId);
+        context.startActivity(starter);
     }
 
     @Override
