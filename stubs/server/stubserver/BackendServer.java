@@ -69,6 +69,7 @@ public class BackendServer {
         HomeModule.register(s, db);
         GuanjianModule.register(s, db);
         UploadFileModule.register(s, db);
+        GoodsModule.register(s, db);
     }
 
     public static void main(String[] args) {
