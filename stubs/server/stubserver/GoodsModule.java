@@ -469,7 +469,7 @@ public class GoodsModule {
         return copy;
     }
 
-    /** A union buy with its goods' name, picture and specs, and the joined users' count. */
+    /** A union buy with its goods' name, picture and specs, the joined users (order_num) and pieces (sign_num). */
     static JsonObject unionGoods(Db db, JsonObject u) {
         JsonObject copy = u.deepCopy();
         JsonObject g = db.find("goods", "id", Db.str(u, "goods_id"));
@@ -488,8 +488,8 @@ public class GoodsModule {
             n += num(e.getAsJsonObject(), "num");
         }
         copy.add("user_order_list", users);
-        copy.addProperty("sign_num", users.size());
-        copy.addProperty("order_num", n);
+        copy.addProperty("order_num", users.size());
+        copy.addProperty("sign_num", n);
         return copy;
     }
 }
