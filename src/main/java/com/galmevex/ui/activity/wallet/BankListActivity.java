@@ -39,13 +39,13 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     private boolean mIdSelect ;
 
     /**
-     * The caller receives the result under request code 0x1001, with the chosen BankInfo in the
+     * The caller receives the result under request code 0x1011, with the chosen BankInfo in the
      * "data" extra.
      */
     public static void start(Activity context,boolean isSelect) {
         Intent starter = new Intent(context, BankListActivity.class);
         starter.putExtra("is_select",isSelect);
-        context.startActivityForResult(starter,0x1001);
+        context.startActivityForResult(starter,0x1011);
     }
 
     @Override

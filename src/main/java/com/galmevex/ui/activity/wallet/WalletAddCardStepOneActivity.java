@@ -17,6 +17,7 @@ import com.galmevex.customctrls.view.FaunaEditText;
 import com.galmevex.event.UIEvent;
 import com.galmevex.util.StringUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -54,6 +55,7 @@ public class WalletAddCardStepOneActivity extends BaseActivity implements View.O
     @Override
     protected void initUI() {
         mToolbar.setLeftTextClickListener(this);
+        EventBus.getDefault().removeStickyEvent(UIEvent.class);
 
         // The error row stays hidden at start; nothing on this page shows it.
         mLlRessueError.setVisibility(View.GONE);
