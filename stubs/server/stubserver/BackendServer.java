@@ -69,6 +69,8 @@ public class BackendServer {
         HomeModule.register(s, db);
         GuanjianModule.register(s, db);
         UploadFileModule.register(s, db);
+        OrderModule.register(s, db);
+        WalletModule.register(s, db);
         ShopModule.register(s, db);
     }
 
