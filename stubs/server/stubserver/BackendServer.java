@@ -72,6 +72,10 @@ public class BackendServer {
         OrderModule.register(s, db);
         WalletModule.register(s, db);
         ShopModule.register(s, db);
+        MineModule.register(s, db);
+        ChatModule.register(s, db);
+        TopicModule.register(s, db);
+        PayModule.register(s, db);
     }
 
     public static void main(String[] args) {

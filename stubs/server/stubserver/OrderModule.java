@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (not the real server): com.galmevex.network.OrderApi (orders,
-// refunds, shipping and logistics) and the order branch of /api/pay/payByBalance.
+// refunds, shipping and logistics; getOrderStatistical is MineModule's) and the order branch of
+// /api/pay/payByBalance.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -16,7 +16,8 @@ import java.util.List;
  * Orders ("orders": user_id = buyer, shop_id, status 1 待付款 / 2 待发货 / 3 待收货 / 4 已完成 /
  * 5 已评价 / 6 退款, refund_status 0 待商家处理 / 1 待买家退货 / 2 买家已退货 / 3 已退款, type "union"
  * with pay_status for union buys, pay_sn = its "pay_logs" row, logistics_* and logistics_list = the
- * traces) and logistics companies ("logistics"). A shop's orders are those of the shop its user owns.
+ * traces) and logistics companies ("logistics_companies"). A shop's orders are those of the shop
+ * its user owns.
  */
 public class OrderModule {
 
@@ -53,19 +54,6 @@ public class OrderModule {
             return db.page(list, req.intParam("page", 1), 10);
         });
 
-        s.route("/api/order/getOrderStatistical", req -> {
-            List<JsonObject> list = orders(db, req);
-            List<JsonObject> out = new ArrayList<>();
-            for (int status = WAIT_PAY; status <= REFUND; status++) {
-                final int st = status;
-                JsonObject row = new JsonObject();
-                row.addProperty("status", String.valueOf(status));
-                row.addProperty("num", list.stream().filter(o -> Db.eq(o, "status", st)).count());
-                out.add(row);
-            }
-            return out;
-        });
-
         s.route("/api/order/getOrderLogistics", req -> {
             JsonObject user = req.user();
             JsonObject order = order(db, req);
@@ -83,7 +71,7 @@ public class OrderModule {
             return out;
         });
 
-        s.route("/api/order/getLogisticsList", req -> db.rows("logistics"));
+        s.route("/api/order/getLogisticsList", req -> db.rows("logistics_companies"));
 
         // the shop ships a paid order, with a courier or (no logistics_id) without one
         s.route("/api/order/updateOrderStatus", req -> {
@@ -100,7 +88,7 @@ public class OrderModule {
             }
             String logisticsId = req.param("logistics_id");
             if (!blank(logisticsId)) {
-                JsonObject company = db.find("logistics", "id", logisticsId.trim());
+                JsonObject company = db.find("logistics_companies", "id", logisticsId.trim());
                 if (company == null) {
                     throw new ApiException(500, "请选择物流公司");
                 }

@@ -96,18 +96,7 @@ public class WalletModule {
         s.route("/api/user/recharge", req -> {
             JsonObject user = req.user();
             BigDecimal money = amount(req.require("money", "请输入充值金额"), "请输入充值金额");
-            JsonObject log = new JsonObject();
-            int id = db.nextId("pay_logs");
-            log.addProperty("id", id);
-            log.addProperty("pay_sn", "R" + now() + String.format("%04d", id));
-            log.addProperty("uid", Integer.parseInt(Db.str(user, "id")));
-            log.addProperty("pay_type", "");
-            log.addProperty("item_type", "recharge");
-            log.addProperty("pay_item", "");
-            log.addProperty("money", money(money));
-            log.addProperty("status", 0);
-            log.addProperty("add_time", now());
-            db.insert("pay_logs", log);
+            JsonObject log = PayModule.createLog(db, user, "", "recharge", "", money(money));
             JsonObject out = new JsonObject();
             out.addProperty("pay_sn", Db.str(log, "pay_sn"));
             return out;
@@ -178,22 +167,6 @@ public class WalletModule {
             db.insert("withdrawals", w);
             bill(db, Integer.parseInt(Db.str(user, "id")), 0, "1", money.negate());
             return null;
-        });
-
-        // what the user's shop has sold and not yet been paid out: its paid, unfinished orders
-        s.route("/api/finance/orderMoney", req -> {
-            JsonObject user = req.user();
-            JsonObject shop = db.find("shops", "user_id", Db.str(user, "id"));
-            BigDecimal sum = BigDecimal.ZERO;
-            if (shop != null) {
-                for (JsonObject o : db.where("orders", o -> Db.eq(o, "shop_id", Db.str(shop, "id"))
-                        && (Db.eq(o, "status", OrderModule.WAIT_DELIVER) || Db.eq(o, "status", OrderModule.WAIT_RECEIVE)))) {
-                    sum = sum.add(new BigDecimal(Db.str(o, "order_amount")));
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("money", sum.setScale(2, RoundingMode.HALF_UP).doubleValue());
-            return out;
         });
     }
 
