@@ -17,4 +17,8 @@ public class CarBrand implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -10,6 +10,11 @@ public class ShopBrand implements Parcelable {
     private int brand_id;
     private String brand_name;
 
+    public ShopBrand(int brand_id, String brand_name) {
+        this.brand_id = brand_id;
+        this.brand_name = brand_name;
+    }
+
     public ShopBrand() {
     }
 

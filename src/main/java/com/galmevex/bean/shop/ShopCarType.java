@@ -7,8 +7,18 @@ import android.os.Parcelable;
  * 店铺主营车型
  */
 public class ShopCarType implements Parcelable {
+    private int id;
+    private String name;
 
     public ShopCarType() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -18,9 +28,13 @@ public class ShopCarType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
     }
 
     protected ShopCarType(Parcel in) {
+        this.id = in.readInt();
+        this.name = in.readString();
     }
 
     public static final Parcelable.Creator<ShopCarType> CREATOR = new Parcelable.Creator<ShopCarType>() {

@@ -7,16 +7,26 @@ import java.util.List;
  */
 public class IntegralInfo {
     private String date;
-    private List<ListBean> list;
+    private List<Record> list;
 
     public String getDate() {
         return date;
     }
 
-    public List<ListBean> getList() {
+    public List<Record> getList() {
         return list;
     }
 
-    public static class ListBean {
+    public static class Record {
+        private String title;
+        private String integral;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIntegral() {
+            return integral;
+        }
     }
 }
