@@ -1,17 +1,14 @@
 package com.galmevex.model;
 
 /**
- * 首页分组图标
+ * One entry of the home icon grid: the icon's image path and its label.
  */
 public class IndexIcon {
-    private String icon;
-    private String iconStr;
+    public String icon;
+    public String iconStr;
 
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getIconStr() {
-        return iconStr;
+    public IndexIcon(String icon, String iconStr) {
+        this.icon = icon;
+        this.iconStr = iconStr;
     }
 }
