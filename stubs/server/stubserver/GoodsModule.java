@@ -285,6 +285,82 @@ public class GoodsModule {
             return null;
         });
 
+        // the user's cart lines grouped by shop, then by goods: [{shop_id, shop_name, shop_pic,
+        // goods_list: [{goods_id, goods_name, goods_img, min_sellnum, increase, freight, spec_list:
+        // [{id (the cart line), spec1, spec2, price, num}]}]}]
+        s.route("/api/cart/getShopCartList", req -> {
+            JsonObject user = req.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : db.where("carts", c -> Db.eq(c, "user_id", Db.str(user, "id")))) {
+                JsonObject g = db.find("goods", "id", Db.str(c, "goods_id"));
+                JsonObject shop = g == null ? null : shopOf(db, g);
+                if (shop == null) {
+                    continue;
+                }
+                JsonObject item = null;
+                for (JsonObject o : out) {
+                    if (Db.eq(o, "shop_id", Db.str(shop, "id"))) {
+                        item = o;
+                    }
+                }
+                if (item == null) {
+                    item = new JsonObject();
+                    item.addProperty("shop_id", num(shop, "id"));
+                    item.addProperty("shop_name", Db.str(shop, "shop_name"));
+                    item.addProperty("shop_pic", Db.str(shop, "avatar"));
+                    item.add("goods_list", new JsonArray());
+                    out.add(item);
+                }
+                JsonObject goods = null;
+                for (JsonElement e : item.getAsJsonArray("goods_list")) {
+                    if (Db.eq(e.getAsJsonObject(), "goods_id", Db.str(g, "id"))) {
+                        goods = e.getAsJsonObject();
+                    }
+                }
+                if (goods == null) {
+                    goods = new JsonObject();
+                    goods.addProperty("goods_id", num(g, "id"));
+                    goods.addProperty("goods_name", Db.str(g, "goods_name"));
+                    goods.addProperty("goods_img", Db.str(g, "goods_img"));
+                    goods.addProperty("min_sellnum", num(g, "min_sellnum"));
+                    goods.addProperty("increase", Math.max(1, num(g, "increase")));
+                    goods.addProperty("freight", blank(Db.str(g, "freight")) ? "0" : Db.str(g, "freight"));
+                    goods.add("spec_list", new JsonArray());
+                    item.getAsJsonArray("goods_list").add(goods);
+                }
+                JsonObject spec = new JsonObject();
+                spec.addProperty("id", num(c, "id"));
+                spec.addProperty("spec1", Db.str(c, "spec1"));
+                spec.addProperty("spec2", Db.str(c, "spec2"));
+                spec.addProperty("price", Db.str(c, "price"));
+                spec.addProperty("num", num(c, "num"));
+                goods.getAsJsonArray("spec_list").add(spec);
+            }
+            return out;
+        });
+
+        // a new quantity for one of the user's cart lines
+        s.route("/api/cart/editShopCart", req -> {
+            JsonObject line = cartLine(db, req.user(), req.require("id", "购物车商品不存在"));
+            int n = req.intParam("num", 0);
+            if (n <= 0) {
+                throw new ApiException(500, "数量不能为0");
+            }
+            line.addProperty("num", n);
+            return null;
+        });
+
+        // cart_ids: the user's cart lines to remove, comma-separated
+        s.route("/api/cart/deleteShopCart", req -> {
+            JsonObject user = req.user();
+            Set<String> ids = new HashSet<>();
+            for (String id : req.require("cart_ids", "请选择商品").split(",")) {
+                ids.add(cartLine(db, user, id.trim()).get("id").getAsString());
+            }
+            db.delete("carts", c -> ids.contains(Db.str(c, "id")));
+            return null;
+        });
+
         // ---- union buys ----
         s.route("/api/union/getGoodsInfo", req -> {
             JsonObject union = db.find("union_goods", "id", req.require("goods_id", "联盟产品不存在"));
@@ -429,6 +505,15 @@ public class GoodsModule {
         }
         page.add("data", data);
         return page;
+    }
+
+    /** One of the user's cart lines, by id. */
+    static JsonObject cartLine(Db db, JsonObject user, String id) throws ApiException {
+        JsonObject line = db.find("carts", "id", id);
+        if (line == null || !Db.eq(line, "user_id", Db.str(user, "id"))) {
+            throw new ApiException(500, "购物车商品不存在");
+        }
+        return line;
     }
 
     static JsonObject find(JsonArray rows, String id) {

@@ -67,4 +67,11 @@ public interface OrderApi {
             @Field("item_type") String itemType,
             @Field("pay_sn") String paySn,
             Callback<Result<Void>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/order/createOrder")
+    public void createOrder(
+            @FieldMap Map<String, String> params,
+            @Field("shop_arr[]") String[] shopArr,
+            Callback<Result<Order>> callback);
 }

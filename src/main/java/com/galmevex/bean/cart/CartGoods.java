@@ -1,5 +1,7 @@
 package com.galmevex.bean.cart;
 
+import java.util.List;
+
 /**
  * 购物车中的商品
  */
@@ -9,6 +11,8 @@ public class CartGoods {
     private String goods_img;
     private int min_sellnum;
     private String freight;
+    private int increase;
+    private List<CartSpec> spec_list;
 
     public int getGoods_id() {
         return goods_id;
@@ -28,5 +32,13 @@ public class CartGoods {
 
     public String getFreight() {
         return freight;
+    }
+
+    public int getIncrease() {
+        return increase;
+    }
+
+    public List<CartSpec> getSpec_list() {
+        return spec_list;
     }
 }

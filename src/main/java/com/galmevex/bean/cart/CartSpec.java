@@ -34,4 +34,12 @@ public class CartSpec {
     public int getNum() {
         return num;
     }
+
+    public void setIs_select(boolean is_select) {
+        this.is_select = is_select;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
 }

@@ -4,6 +4,7 @@ package com.galmevex.bean.coupon;
  * 店铺优惠券：满 full_money 减 money
  */
 public class Coupon {
+    private int id;
     private String full_money;
     private String money;
 
@@ -13,5 +14,9 @@ public class Coupon {
 
     public String getMoney() {
         return money;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -57,6 +57,26 @@ public class SpecPriceModel implements Parcelable {
         this.union_presell = union_presell;
     }
 
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
+
+    public String getSpec_value1() {
+        return spec_value1;
+    }
+
+    public String getSpec_value2() {
+        return spec_value2;
+    }
+
+    public String getSpec_price() {
+        return spec_price;
+    }
+
     public String getNum() {
         return num;
     }

@@ -28,6 +28,10 @@ public class SpecPriceModelList implements Parcelable {
         return specPriceModels;
     }
 
+    public String getShippingFee() {
+        return shippingFee;
+    }
+
     public void setShippingFee(String shippingFee) {
         this.shippingFee = shippingFee;
     }

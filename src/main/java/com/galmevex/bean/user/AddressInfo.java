@@ -6,6 +6,7 @@ import java.io.Serializable;
  * 收货地址
  */
 public class AddressInfo implements Serializable {
+    private int id;
     private String consignee;
     private String mobile;
     private String area_text;
@@ -30,5 +31,9 @@ public class AddressInfo implements Serializable {
 
     public int getIs_default() {
         return is_default;
+    }
+
+    public int getId() {
+        return id;
     }
 }

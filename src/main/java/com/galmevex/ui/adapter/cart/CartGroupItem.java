@@ -166,10 +166,8 @@ public class CartGroupItem extends TreeSelectItemGroup<CartItem> {
                         return null;
                     }
                     list.getSpecPriceModels().addAll(models);
+                    shopFeightPrice += Double.valueOf(goods.getFreight());
                 }
-                // Freight is added for every goods group of the shop, whether or not any of its
-                // specs is selected.
-                shopFeightPrice += Double.valueOf(goods.getFreight());
             }
         }
         // The shipping fee is stored as a string rounded to two decimals.
