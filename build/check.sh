@@ -13,7 +13,7 @@ find src/main/java stubs $out/generated-sources/r -name '*.java' | sort > $out/c
 find src/main/java stubs -name '*.kt' | sort > $out/check-kotlin
 java -cp "$out/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -no-stdlib -no-reflect -Xskip-metadata-version-check -jvm-target 17 -nowarn \
-        -Xnullability-annotations=@android.annotation:ignore \
+        -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@android.support.annotation:ignore \
     -Xplugin=$out/kotlinc/kotlin-android-extensions.jar \
     -P plugin:org.jetbrains.kotlin.android:package=com.galmevex \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$top/src/main/res" \

@@ -23,7 +23,7 @@ grep '\.java$' $list/all > $list/java || true
 if [ -s $list/kotlin ]; then
     java -cp "$out/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
         -no-stdlib -no-reflect -Xskip-metadata-version-check -jvm-target 17 -nowarn \
-        -Xnullability-annotations=@android.annotation:ignore \
+        -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@android.support.annotation:ignore \
         -Xplugin=$out/kotlinc/kotlin-android-extensions.jar \
         -P plugin:org.jetbrains.kotlin.android:package=com.galmevex \
         -P "plugin:org.jetbrains.kotlin.android:variant=main;$top/src/main/res" \

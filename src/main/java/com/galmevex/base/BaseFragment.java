@@ -1,6 +1,7 @@
 package com.galmevex.base;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.galmevex.global.BaseApp;
@@ -32,6 +33,15 @@ public class BaseFragment extends SupportFragment {
             LoginActivity.start(mContext);
         }
         return BaseApp.getToken();
+    }
+
+    /** The fragment's view; only between onCreateView and onDestroyView. */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
     }
 
     public void showToastSuccess(String msg) {

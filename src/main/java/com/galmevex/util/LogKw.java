@@ -16,4 +16,8 @@ public class LogKw {
     public static void d(String msg) {
         Log.d(TAG, msg);
     }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }

@@ -147,5 +147,25 @@ public class UnionGoods implements Parcelable {
     };
 
     public static class UnionUser implements Serializable {
+        private String user_nickname;
+        private String avatar;
+        private int num;
+        private long add_time;
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public long getAdd_time() {
+            return add_time;
+        }
     }
 }

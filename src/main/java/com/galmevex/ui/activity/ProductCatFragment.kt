@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.ImageView

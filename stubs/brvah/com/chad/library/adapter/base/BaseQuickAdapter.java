@@ -144,6 +144,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for failed: the footer may ask for it again. */
+    public void loadMoreFail() {
+        mLoadMoreState = LOAD_MORE_IDLE;
+        notifyDataSetChanged();
+    }
+
     /** There are no more pages: the footer says so and asks for nothing more. */
     public void loadMoreEnd() {
         mLoadMoreState = LOAD_MORE_END;

@@ -308,14 +308,14 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
                 // and 1 for the cart button.
                 optionPopupWindows.setType(0);
                 optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-                optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 lightoff();
                 break;
             case R.id.add_cart_btn:
                 initPopSpec();
                 optionPopupWindows.setType(1);
                 optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-                optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 lightoff();
                 break;
             case R.id.customer_service:
@@ -359,7 +359,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
         // exists only once showGoodsInfo has run.
         if (v.getId() == R.id.select_sku_layout) {
             optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-            optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             lightoff();
         }
     }

@@ -71,7 +71,7 @@ public class CustomSpecificationActivity extends BaseActivity {
             showToastError("请输入规格名称");
             return;
         }
-        String specId = mPicBean == null ? "" : mPicBean.getSpec_id();
+        int specId = mPicBean == null ? 0 : mPicBean.getSpec_id();
         Intent intent = new Intent();
         if (mIsMain) {
             intent.putExtra("picBean", new EditSpecInfo(specId, mImgUrl, name));
