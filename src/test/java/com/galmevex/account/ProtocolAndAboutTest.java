@@ -27,8 +27,8 @@ public class ProtocolAndAboutTest extends AppTestCase {
 
     private static String loaded(android.app.Activity activity) throws Exception {
         WebView web = activity.findViewById(R.id.web_content);
-        waitFor(() -> shadowOf(web).getLastLoadedData() != null);
-        return shadowOf(web).getLastLoadedData().data;
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        return shadowOf(web).getLastLoadData().data;
     }
 
     @Test
