@@ -160,6 +160,7 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
         mCurrentMounth = cMonth + "";
         mCurrentYear = cYear + "";
         mouth.setText(mCurrentMounth);//设置为当前月份
+        year.setText(mCurrentYear);
 
 
         mAdapter = new BillHistoryAdapter(R.layout.item_history);

@@ -172,7 +172,7 @@ public class StockActivity extends BaseActivity implements View.OnClickListener
                 // must be set first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 xiaoliang.setCompoundDrawables(null, null, drawable, null);
-                order_field = "sale_num";
+                order_field = "sale_amount";
                 order_sort = "desc";
                 flag_down = true;
                 break;
@@ -342,8 +342,9 @@ public class StockActivity extends BaseActivity implements View.OnClickListener
     private void searchStock(String order_field, String order_sort) {
         // A search always starts again from page 1.
         currentPage = 1;
-        RetrofitClient.getInstance().createApi()
-                .stockList(BaseApp.getToken(), keyWord, order_field, order_sort, currentPage)
+        com.galmevex.retrofit.Api api = RetrofitClient.getInstance().createApi();
+        (isWarning ? api.warningStock(BaseApp.getToken(), keyWord, order_field, order_sort, currentPage)
+                : api.stockList(BaseApp.getToken(), keyWord, order_field, order_sort, currentPage))
                 .compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<StockListBean>(this, refreshLayout) {
                     @Override

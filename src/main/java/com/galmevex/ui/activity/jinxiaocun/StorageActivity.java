@@ -227,7 +227,7 @@ public class StorageActivity extends BaseActivity {
         params.put("unit", unit);
         params.put("spec", spec);
         RetrofitClient.getInstance().createApi().addGoods(params)
-                .compose(RxUtils.<CommonBean>io_main())
+                .compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<CommonBean>(this, "添加中") {
                     @Override
                     protected void onHandleSuccess(CommonBean bean) {
@@ -272,7 +272,7 @@ public class StorageActivity extends BaseActivity {
      */
     private void getUnit() {
         RetrofitClient.getInstance().createApi().goodsUnit(BaseApp.getToken())
-                .compose(RxUtils.<GoodsUnitBean>io_main())
+                .compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<GoodsUnitBean>(this, "请稍后") {
                     @Override
                     protected void onHandleSuccess(GoodsUnitBean bean) {

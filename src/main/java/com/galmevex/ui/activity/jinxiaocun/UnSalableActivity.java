@@ -121,7 +121,7 @@ public class UnSalableActivity extends BaseActivity implements View.OnClickListe
      */
     private void stockList(String order_field, String order_sort) {
         RetrofitClient.getInstance().createApi().noSalelist(BaseApp.getToken(), month, order_field, order_sort, currentPage)
-                .compose(RxUtils.<StockListBean>io_main())
+                .compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<StockListBean>(this, refreshLayout, mAdapter) {
                     @Override
                     protected void onHandleSuccess(StockListBean bean) {
@@ -129,9 +129,9 @@ public class UnSalableActivity extends BaseActivity implements View.OnClickListe
                         if (isFinishing()) {
                             return;
                         }
-                        // A null or empty page ends load-more and leaves the shown items as they
-                        // are, even on page 1.
+                        // A null or empty page ends load-more; on page 1 it also clears the list.
                         if (null == bean.getData() || bean.getData().size() == 0) {
+                            if (currentPage == 1) mAdapter.setNewData(bean.getData());
                             mAdapter.loadMoreEnd();
                             return;
                         }

@@ -26,6 +26,10 @@ public class HistoryBean {
         private int id;
         private String pay_type;
         private int is_pay;
+        private String customer_name;
+        private String order_sn;
+        private String amount;
+        private long add_time;
 
         public int getId() {
             return id;
@@ -37,6 +41,22 @@ public class HistoryBean {
 
         public int getIs_pay() {
             return is_pay;
+        }
+
+        public String getCustomer_name() {
+            return customer_name;
+        }
+
+        public String getOrder_sn() {
+            return order_sn;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public long getAdd_time() {
+            return add_time;
         }
 
         public void setIs_pay(int is_pay) {

@@ -48,5 +48,25 @@ public class LibraryInfoBean {
     }
 
     public static class GoodsListBean {
+        private String goods_name;
+        private int goods_num;
+        private String price;
+        private String unit;
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public int getGoods_num() {
+            return goods_num;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
     }
 }

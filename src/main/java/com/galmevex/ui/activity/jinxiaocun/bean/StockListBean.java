@@ -89,5 +89,13 @@ public class StockListBean {
         public boolean isIs_select() {
             return is_select;
         }
+
+        public void setIs_select(boolean is_select) {
+            this.is_select = is_select;
+        }
+
+        public void setGoods_num(int goods_num) {
+            this.goods_num = goods_num;
+        }
     }
 }
