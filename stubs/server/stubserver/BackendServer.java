@@ -75,6 +75,7 @@ public class BackendServer {
         ChatModule.register(s, db);
         TopicModule.register(s, db);
         PayModule.register(s, db);
+        StockModule.register(s, db);
     }
 
     public static void main(String[] args) {
