@@ -70,6 +70,8 @@ public class BackendServer {
         GuanjianModule.register(s, db);
         UploadFileModule.register(s, db);
         GoodsModule.register(s, db);
+        OrderModule.register(s, db);
+        WalletModule.register(s, db);
         ShopModule.register(s, db);
         MineModule.register(s, db);
         ChatModule.register(s, db);

@@ -36,6 +36,8 @@ public class PayModule {
             log.addProperty("pay_time", TopicModule.now());
             if ("topic".equals(itemType)) {
                 TopicModule.grant(db, log);
+            } else if ("order".equals(itemType) || "unionorder".equals(itemType)) {
+                OrderModule.paid(db, log);
             }
             return null;
         });

@@ -18,5 +18,20 @@ public class FinanceResult {
     }
 
     public static class FinanceListsBean {
-    }
+        private String type;
+        private String money;
+        private long add_time;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public long getAdd_time() {
+            return add_time;
+        }
+}
 }

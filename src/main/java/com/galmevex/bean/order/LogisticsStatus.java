@@ -28,5 +28,15 @@ public class LogisticsStatus {
     }
 
     public static class ListBean {
+        private String time;
+        private String status;
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }
