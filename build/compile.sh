@@ -15,8 +15,8 @@ mkdir -p $list
 grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | sed 's/\s*$//' > $list/excluded || true
 # A line names a file, or a folder (ending in /) whose files are all left out.
 find src/main/java stubs $out/generated-sources/r -name '*.java' -o -name '*.kt' 2>/dev/null | sort \
-    | awk 'NR == FNR { ex[n++] = $0; next } { for (i = 0; i < n; i++) if (index($0, ex[i]) == 1) next; print }' \
-        $list/excluded - > $list/all
+    | awk -v list=$list/excluded 'BEGIN { while ((getline line < list) > 0) ex[n++] = line }
+        { for (i = 0; i < n; i++) if (index($0, ex[i]) == 1) next; print }' > $list/all
 grep '\.kt$' $list/all > $list/kotlin || true
 grep '\.java$' $list/all > $list/java || true
 
