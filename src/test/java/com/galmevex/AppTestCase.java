@@ -7,13 +7,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galmevex.global.AppConfig;
+import com.galmevex.util.PrefereUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -28,14 +31,24 @@ public abstract class AppTestCase {
     protected BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = BackendServer.start(0);
         AppConfig.ENDPOINT = server.url();
+        // Each test gets a new Application: settings and sticky events of the last one go.
+        Field settings = PrefereUtils.class.getDeclaredField("sInstance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Runs what is queued on the main looper (dialog buttons post their clicks). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -32,6 +32,7 @@ public class PhotoPreviewTest extends AppTestCase {
         preview.findViewById(R.id.delete_photo).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         preview.findViewById(R.id.back_img).performClick();
 
         ShadowActivity shadow = shadowOf(preview);
