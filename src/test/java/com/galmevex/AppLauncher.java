@@ -20,17 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
 import stubserver.BackendServer;
 
 /**
  * Starts the program as the host would (README: "Start"): the backend stand-in, then the app's
  * Application and its launcher activity under Robolectric, and prints the screen it shows with
- * its texts. Each line read from standard input is a text the user taps; the host then starts
- * the activity the app asks for. Not part of the test run: run with -Dtest=AppLauncher.
+ * its texts. -Dtaps=a,b,... names texts the user taps, one after another; after each the host
+ * starts the activity the app asks for. Not part of the test run: run with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -44,11 +40,14 @@ public class AppLauncher {
         System.out.println("Backend stand-in at " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !line.equals("quit"); ) {
-            View target = find(root(), line.trim());
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            System.out.println("Tap: " + tap.trim());
+            View target = find(root(), tap.trim());
             if (target == null) {
-                System.out.println("No \"" + line.trim() + "\" on the screen");
+                System.out.println("No \"" + tap.trim() + "\" on the screen");
                 continue;
             }
             target.performClick();
