@@ -114,15 +114,24 @@ public class GoodsModule {
             return page(db, list, req, 10, null);
         });
 
-        // a shop's goods on shelf: category (cid, or brand name sent as cid), keyword, city, sort
+        // the brands ("brands": id, name) whose name holds the keyword
+        s.route("/api/goods/getbrands", req -> {
+            String keyword = req.param("keyword");
+            return db.where("brands", b -> blank(keyword) || Db.str(b, "name").contains(keyword.trim()));
+        });
+
+        // a shop's goods on shelf: category (cid, or brand name sent as cid), brand (brand_id), keyword, city, sort
         s.route("/api/goods/getGoodsList", req -> {
             String shopId = req.param("shop_id");
             String cid = req.param("cid");
             String keyword = req.param("keyword");
             String city = req.param("city_id");
+            String brandId = req.param("brand_id");
+            JsonObject brand = blank(brandId) ? null : db.find("brands", "id", brandId.trim());
             Set<String> cats = blank(cid) ? null : withChildren(db, cid.trim());
             List<JsonObject> list = db.where("goods", g -> num(g, "status") == PUTAWAY
                     && (blank(shopId) || Db.eq(g, "shop_id", shopId.trim()))
+                    && (blank(brandId) || (brand != null && Db.eq(g, "brand_name", Db.str(brand, "name"))))
                     && (cats == null || cats.contains(Db.str(g, "cid")) || cid.trim().equals(Db.str(g, "brand_name")))
                     && (blank(keyword) || Db.str(g, "goods_name").contains(keyword.trim()))
                     && soldIn(g, city));

@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * A shop's page, its categories, the collecting of shops, and the shop of an IM account.
- * Reads "shops" (uid = the owner's user id), "goods" (shop_id, cid, brand_name, status 1 = on
+ * Reads "shops" (user_id = the owner's user id), "goods" (shop_id, cid, brand_name, status 1 = on
  * the shelf), "categories" and "users"; collections are rows {id, user_id, shop_id, add_time} of
  * "shop_collects".
  */
@@ -78,7 +78,7 @@ public class ShopModule {
         s.route("/api/shop/getShopId", req -> {
             String username = req.require("username", "用户名不能为空");
             JsonObject owner = db.find("users", "username", username);
-            JsonObject shop = owner == null ? null : db.find("shops", "uid", Db.str(owner, "id"));
+            JsonObject shop = owner == null ? null : db.find("shops", "user_id", Db.str(owner, "id"));
             JsonObject data = new JsonObject();
             data.addProperty("shop_id", shop == null ? 0 : shop.get("id").getAsInt());
             return data;
@@ -103,7 +103,7 @@ public class ShopModule {
         boolean collected = user != null && !db.where("shop_collects",
                 row -> Db.eq(row, "user_id", Db.str(user, "id")) && Db.eq(row, "shop_id", shopId)).isEmpty();
         info.addProperty("is_collect", collected ? 1 : 0);
-        JsonObject owner = db.find("users", "id", Db.str(shop, "uid"));
+        JsonObject owner = db.find("users", "id", Db.str(shop, "user_id"));
         if (owner != null && !info.has("username")) {
             info.addProperty("username", Db.str(owner, "username"));
         }
