@@ -1,0 +1,67 @@
+package com.galmevex.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galmevex.AppTestCase;
+import com.galmevex.R;
+import com.galmevex.customctrls.widget.EditTextWithMaxNum;
+import com.galmevex.model.AreaInfo;
+import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** M2: a user without a shop applies for one; the server keeps the application under review. */
+public class StoreCertifyTest extends AppTestCase {
+
+    private StoreCertifyActivity fill(String name) throws Exception {
+        MineLogin.as(server, "13800000001");
+        ShadowToast.reset();
+        StoreCertifyActivity a = Robolectric.setupActivity(StoreCertifyActivity.class);
+        waitFor(() -> text(a, R.id.phone_num_text).equals("13800000001"));
+        ((EditText) a.findViewById(R.id.contact_text)).setText("王建国");
+        ((EditText) a.findViewById(R.id.store_name_text)).setText(name);
+        a.findViewById(R.id.store_address_container).performClick();
+        Intent address = new Intent().putExtra("adressArea", "北京市北京市朝阳区").putExtra("adressDetail", "建材路8号")
+                .putExtra("bundle", new AreaInfo(110000, 110100, 110105, "北京市北京市朝阳区"));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, address);
+        a.findViewById(R.id.store_goods_cat_container).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", "11,12"));
+        ((EditTextWithMaxNum) a.findViewById(com.teldenex.R.id.main_business_et)).setText("PPR管件");
+        a.findViewById(R.id.next_step_btn).performClick();
+        return a;
+    }
+
+    @Test
+    public void applicationIsKeptUnderReview() throws Exception {
+        StoreCertifyActivity a = fill("老王水暖店");
+        waitFor(a::isFinishing);
+        JsonObject shop = server.db().find("shops", "shop_name", "老王水暖店");
+        assertEquals(1, shop.get("uid").getAsInt());
+        assertEquals(-1, shop.get("status").getAsInt());
+        assertEquals("[11,12]", shop.get("cat_ids").toString());
+
+        StoreCertifyActivity again = Robolectric.setupActivity(StoreCertifyActivity.class);
+        waitFor(() -> text(again, R.id.next_step_btn).equals("正在审核中"));
+        assertFalse(again.findViewById(R.id.next_step_btn).isEnabled());
+        assertEquals("老王水暖店", text(again, R.id.store_name_text));
+    }
+
+    @Test
+    public void takenNameAndMissingFieldsAreRefused() throws Exception {
+        fill("联塑管件旗舰店");
+        assertEquals("该店铺名称已被使用", waitForToast());
+        StoreCertifyActivity a = fill("");
+        assertEquals("公司名称不能为空", waitForToast());
+        assertFalse(a.isFinishing());
+    }
+}
