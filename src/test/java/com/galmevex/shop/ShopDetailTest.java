@@ -132,18 +132,18 @@ public class ShopDetailTest extends ShopTestCase {
         shop.findViewById(R.id.tv_shop_collect).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
-        logIn("13800000001");
+        logIn("13800000003");
         openShop(1);
         assertEquals("收藏企业", text(shop, R.id.tv_shop_collect));
         shop.findViewById(R.id.tv_shop_collect).performClick();
         waitFor(() -> text(shop, R.id.tv_shop_collect).equals("取消收藏"));
-        assertEquals(1, server.db().where("shop_collects", r -> r.get("user_id").getAsInt() == 1).size());
+        assertEquals(1, server.db().where("shop_collects", r -> r.get("user_id").getAsInt() == 3).size());
 
         openShop(1);
         assertEquals("取消收藏", text(shop, R.id.tv_shop_collect));
         shop.findViewById(R.id.collection_store_layout).performClick();
         waitFor(() -> text(shop, R.id.collection_store_text).equals("收藏企业"));
-        assertTrue(server.db().where("shop_collects", r -> r.get("user_id").getAsInt() == 1).isEmpty());
+        assertTrue(server.db().where("shop_collects", r -> r.get("user_id").getAsInt() == 3).isEmpty());
     }
 
     @Test
