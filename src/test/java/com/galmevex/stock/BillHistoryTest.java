@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -16,7 +17,7 @@ import com.galmevex.ui.activity.jinxiaocun.bean.HistoryBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,10 +51,10 @@ public class BillHistoryTest extends StockTestCase {
         assertEquals("欠款未还", rowText(activity, LIST, 1, R.id.item_pay_type));
         // a cash bill has nothing to pay back
         rowView(activity, LIST, 0, R.id.item_pay_type).performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         rowView(activity, LIST, 1, R.id.item_pay_type).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         waitFor(() -> server.db().find("stock_orders", "id", 2).get("is_pay").getAsInt() == 1);
         waitFor(() -> rowText(activity, LIST, 1, R.id.item_pay_type).equals("欠款已还"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galmevex.R;
 import com.galmevex.ui.activity.jinxiaocun.ChoiceGoodsActivity;
@@ -16,6 +17,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** I6: an outbound order for a customer, with goods, a pay type and a discount, and its receipt. */
 public class LibraryTest extends StockTestCase {
@@ -77,15 +81,19 @@ public class LibraryTest extends StockTestCase {
 
         LibrarySuccessActivity receipt = next(library, LibrarySuccessActivity.class);
         waitFor(() -> !text(receipt, R.id.tv_no).isEmpty());
-        JsonObject order = server.db().find("stock_orders", "customer_name", "刘晓峰");
+        JsonObject order = server.db().find("stock_orders", "id", 8);
+        assertEquals("刘晓峰", order.get("customer_name").getAsString());
         assertEquals("43.00", order.get("amount").getAsString());
         assertEquals(order.get("order_sn").getAsString(), text(receipt, R.id.tv_no));
         assertEquals("刘晓峰", text(receipt, R.id.tv_goods_name));
         assertEquals("¥ 43.00", text(receipt, R.id.tv_price));
         assertEquals("¥ 0.60", text(receipt, R.id.tv_moling));
         assertEquals("现金", text(receipt, R.id.tv_order_pay_type));
-        assertEquals("¥26.00 × 1只", ((android.widget.TextView) listRow(receipt, R.id.my_listview, 1)
-                .findViewById(R.id.info_goods_num)).getText().toString());
+        Set<String> lines = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            lines.add(((TextView) listRow(receipt, R.id.my_listview, i).findViewById(R.id.info_goods_num)).getText().toString());
+        }
+        assertEquals(Set.of("¥8.80 × 2米", "¥26.00 × 1只"), lines);
     }
 
     @Test
