@@ -41,10 +41,15 @@ public class GoodsDetailTest extends AppTestCase {
         return detail;
     }
 
+    /** Taps a button; ButterKnife's click debouncing lets the next tap through once the looper ran. */
+    private static void tap(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
     /** Opens the spec popup with the given button and returns its content. */
     private static View popup(GoodsDetailActivity detail, int button) {
-        detail.findViewById(button).performClick();
-        idle();
+        tap(detail, button);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -67,7 +72,7 @@ public class GoodsDetailTest extends AppTestCase {
         TextView spec = specs.getAdapter().getView(2, null, specs).findViewById(R.id.spec_value_tv);
         assertTrue(spec.getText().toString().contains("32mm"));
 
-        detail.findViewById(R.id.collection_btn).performClick();
+        tap(detail, R.id.collection_btn);
         Shopper.started(detail, LoginActivity.class);
     }
 
@@ -76,14 +81,14 @@ public class GoodsDetailTest extends AppTestCase {
         Shopper.login(server, "13800000001");
         GoodsDetailActivity detail = open(2);
         assertEquals("收藏", text(detail, R.id.collection_text));
-        detail.findViewById(R.id.collection_btn).performClick();
+        tap(detail, R.id.collection_btn);
         waitFor(() -> text(detail, R.id.collection_text).equals("已收藏"));
         assertEquals(1, server.db().where("goods_collects", c -> c.get("user_id").getAsInt() == 1
                 && c.get("goods_id").getAsInt() == 2).size());
 
         GoodsDetailActivity again = open(2);
         assertEquals("已收藏", text(again, R.id.collection_text));
-        again.findViewById(R.id.collection_btn).performClick();
+        tap(again, R.id.collection_btn);
         waitFor(() -> text(again, R.id.collection_text).equals("收藏"));
         assertTrue(server.db().where("goods_collects", c -> c.get("goods_id").getAsInt() == 2).isEmpty());
     }
@@ -140,14 +145,14 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void entersTheShopAndChatsWithItWhenLoggedIn() throws Exception {
         GoodsDetailActivity guest = open(5);
-        guest.findViewById(R.id.enter_store_btn).performClick();
+        tap(guest, R.id.enter_store_btn);
         assertEquals(2, Shopper.started(guest, ShopDetailActivity.class).getIntExtra("shop_id", 0));
-        guest.findViewById(R.id.customer_service).performClick();
+        tap(guest, R.id.customer_service);
         Shopper.started(guest, LoginActivity.class);
 
         Shopper.login(server, "13800000001");
         GoodsDetailActivity detail = open(5);
-        detail.findViewById(R.id.customer_service).performClick();
+        tap(detail, R.id.customer_service);
         assertEquals(server.db().find("shops", "id", 2).get("im_account").getAsString(),
                 Shopper.started(detail, ChatActivity.class).getStringExtra("userId"));
     }
