@@ -542,7 +542,9 @@ public class GoodsModule {
         JsonObject shop = shopOf(db, g);
         if (shop != null) {
             copy.addProperty("shop_city", Db.str(shop, "city_text"));
-            copy.addProperty("im_account", Db.str(shop, "im_account"));
+            // the chat account (GoodsInfo reads it as user_login): the owner's login, as chat logs in with it
+            JsonObject owner = db.find("users", "id", Db.str(shop, "user_id"));
+            copy.addProperty("user_login", owner != null ? Db.str(owner, "username") : Db.str(shop, "im_account"));
             copy.addProperty("desc_score", Db.str(shop, "desc_score"));
             copy.addProperty("logistics_score", Db.str(shop, "logistics_score"));
             copy.addProperty("service_score", Db.str(shop, "service_score"));

@@ -79,18 +79,18 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void collectingIsKeptByTheServer() throws Exception {
         Shopper.login(server, "13800000001");
-        GoodsDetailActivity detail = open(2);
+        GoodsDetailActivity detail = open(5);
         assertEquals("收藏", text(detail, R.id.collection_text));
         tap(detail, R.id.collection_btn);
         waitFor(() -> text(detail, R.id.collection_text).equals("已收藏"));
         assertEquals(1, server.db().where("goods_collects", c -> c.get("user_id").getAsInt() == 1
-                && c.get("goods_id").getAsInt() == 2).size());
+                && c.get("goods_id").getAsInt() == 5).size());
 
-        GoodsDetailActivity again = open(2);
+        GoodsDetailActivity again = open(5);
         assertEquals("已收藏", text(again, R.id.collection_text));
         tap(again, R.id.collection_btn);
         waitFor(() -> text(again, R.id.collection_text).equals("收藏"));
-        assertTrue(server.db().where("goods_collects", c -> c.get("goods_id").getAsInt() == 2).isEmpty());
+        assertTrue(server.db().where("goods_collects", c -> c.get("goods_id").getAsInt() == 5).isEmpty());
     }
 
     @Test
@@ -153,7 +153,8 @@ public class GoodsDetailTest extends AppTestCase {
         Shopper.login(server, "13800000001");
         GoodsDetailActivity detail = open(5);
         tap(detail, R.id.customer_service);
-        assertEquals(server.db().find("shops", "id", 2).get("im_account").getAsString(),
+        String owner = server.db().find("shops", "id", 2).get("user_id").getAsString();
+        assertEquals(server.db().find("users", "id", owner).get("username").getAsString(),
                 Shopper.started(detail, ChatActivity.class).getStringExtra("userId"));
     }
 
