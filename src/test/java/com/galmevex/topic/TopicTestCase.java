@@ -1,0 +1,28 @@
+package com.galmevex.topic;
+
+import com.galmevex.AppTestCase;
+import com.galmevex.global.BaseApp;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Topic and chat tests: log a seed user in through the server stand-in. */
+public abstract class TopicTestCase extends AppTestCase {
+
+    /** Logs the seed user in (password 123456) and keeps the token as the app does. */
+    protected String login(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/public/login").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + phone + "&password=e10adc3949ba59abbe56e057f20f883e").getBytes(StandardCharsets.UTF_8));
+        }
+        String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        BaseApp.saveUserInfo(phone, "123456", token);
+        return token;
+    }
+}
