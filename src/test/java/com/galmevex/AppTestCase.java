@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.galmevex.global.AppConfig;
 import com.galmevex.util.PrefereUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,11 @@ public abstract class AppTestCase {
         settings.setAccessible(true);
         settings.set(null, null);
         EventBus.getDefault().removeAllStickyEvents();
+        // ButterKnife ignores clicks until its re-enable runnable runs on the looper, which a
+        // test may have ended before.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After
