@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galmevex.global.AppConfig;
+import com.galmevex.util.CommonUtil;
 import com.galmevex.util.PrefereUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -46,6 +47,9 @@ public abstract class AppTestCase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field lastClick = CommonUtil.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     @After

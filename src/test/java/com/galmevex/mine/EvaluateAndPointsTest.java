@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.galmevex.AppTestCase;
@@ -65,7 +66,8 @@ public class EvaluateAndPointsTest extends AppTestCase {
         MineLogin.as(server, "13800000001");
         int before = points();
         SignGetPointActivity a = Robolectric.setupActivity(SignGetPointActivity.class);
-        waitFor(() -> !text(a, R.id.my_jifen).isEmpty() && !text(a, R.id.left_point_tip).equals("+0"));
+        waitFor(() -> !text(a, R.id.my_jifen).isEmpty() && !text(a, R.id.left_point_tip).equals("+0")
+                && shadowOf((WebView) a.findViewById(R.id.lucky_des)).getLastLoadData() != null);
         ViewGroup panel = a.findViewById(R.id.lucky_panel);
         ((ViewGroup) panel.getChildAt(1)).getChildAt(1).performClick();
         waitFor(() -> points() != before);
