@@ -144,6 +144,7 @@ public class OrderModule {
             JsonObject rule = db.rows("integral_rules").isEmpty() ? new JsonObject() : db.rows("integral_rules").get(0);
             BigDecimal rate = new BigDecimal(blank(Db.str(rule, "integral_rate")) ? "100" : Db.str(rule, "integral_rate"));
             int integralLeft = MineModule.points(db, user);
+            Set<String> cartLines = new HashSet<>(Arrays.asList((blank(req.param("cart_ids")) ? "" : req.param("cart_ids")).replace(" ", "").split(",")));
             List<JsonObject> orders = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (String json : shops) {
@@ -173,6 +174,11 @@ public class OrderModule {
                         throw new ApiException(500, "产品不存在或已下架");
                     }
                     String specId = blank(Db.str(item, "specprice_id")) ? "0" : Db.str(item, "specprice_id");
+                    // from the cart (cart_ids given) the app sends its cart line's id (CartSpec id)
+                    JsonObject cartLine = cartLines.contains(specId) ? db.find("carts", "id", specId) : null;
+                    if (cartLine != null && Db.eq(cartLine, "user_id", Db.str(user, "id")) && Db.eq(cartLine, "goods_id", Db.str(g, "id"))) {
+                        specId = blank(Db.str(cartLine, "specprice_id")) ? "0" : Db.str(cartLine, "specprice_id");
+                    }
                     JsonObject spec = "0".equals(specId) ? null : GoodsModule.find(g.getAsJsonArray("spec_info"), specId);
                     if (spec == null && (!"0".equals(specId) || num(g, "is_spec") == 1)) {
                         throw new ApiException(500, "请选择规格");
