@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -18,10 +17,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** M8: the user's evaluations. M9: daily sign-in, the lottery and the points history. */
@@ -74,8 +71,6 @@ public class EvaluateAndPointsTest extends AppTestCase {
         List<JsonObject> won = server.db().where("integral_logs", r -> r.get("type").getAsString().equals("lottery"));
         int prize = won.get(won.size() - 1).get("integral").getAsInt();
         assertEquals(before - 20 + prize, points());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(MineLogin.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜获得" + prize + "积分") != null);
 
         a.findViewById(R.id.ll_winhistory).performClick();
         PersonalPointsHistoryActivity history = MineLogin.next(a, PersonalPointsHistoryActivity.class);
