@@ -40,7 +40,7 @@ public class ShopManagerTest extends AppTestCase {
             coming = status == 1 || status == 2 ? coming.add(o.get("order_amount").getAsBigDecimal()) : coming;
         }
         ShopManagerActivity a = open();
-        waitFor(() -> !text(a, R.id.coming_wallet_amount).isEmpty() && !text(a, R.id.all_orders_num_text).equals("0"));
+        waitFor(() -> !text(a, R.id.coming_wallet_amount).equals("￥0.00") && !text(a, R.id.all_orders_num_text).equals("0"));
         assertEquals(String.valueOf(orders.size()), text(a, R.id.all_orders_num_text));
         assertEquals(String.valueOf(toShip), text(a, R.id.to_ship_num_text));
         assertEquals("￥" + coming.setScale(2), text(a, R.id.coming_wallet_amount));
