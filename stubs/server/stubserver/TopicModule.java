@@ -122,7 +122,7 @@ public class TopicModule {
             JsonObject out = describe(db, topic, viewer);
             String uid = viewer == null ? null : Db.str(viewer, "id");
             out.addProperty("is_me", uid != null && Db.eq(topic, "uid", uid) ? 1 : 0);
-            out.addProperty("is_pay", viewer != null && runningMember(db, viewer) != null ? 1 : 0);
+            out.addProperty("user_level", viewer != null && runningMember(db, viewer) != null ? 1 : 0); // the app reads it as is_pay
             out.addProperty("is_collect", uid != null && collectOf(db, uid, Db.str(topic, "id")) != null ? "1" : "0");
             JsonArray pics = new JsonArray();
             for (String url : nz(Db.str(topic, "pics")).split(",")) {
@@ -139,7 +139,7 @@ public class TopicModule {
                 reply.addProperty("avatar", author == null ? "" : nz(Db.str(author, "avatar")));
                 replies.add(reply);
             }
-            out.add("topicInfos", replies);
+            out.add("reply_list", replies);
             return out;
         });
 

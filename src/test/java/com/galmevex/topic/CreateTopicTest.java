@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -54,29 +52,10 @@ public class CreateTopicTest extends TopicTestCase {
         return Robolectric.buildActivity(MemberPayActivity.class, intent).setup().get();
     }
 
-    /** A click, then the looper runs (ButterKnife takes one click until its next frame). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static EditText field(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void typePassword(String password) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        field(dialog.getWindow().getDecorView()).setText(password);
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }

@@ -1,5 +1,10 @@
 package com.galmevex.topic;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.galmevex.AppTestCase;
 import com.galmevex.global.BaseApp;
 import com.google.gson.JsonParser;
@@ -24,5 +29,26 @@ public abstract class TopicTestCase extends AppTestCase {
                 .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         BaseApp.saveUserInfo(phone, "123456", token);
         return token;
+    }
+
+    /** A click, then the looper runs (ButterKnife takes one click until its next frame). */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The view in the tree under root showing the text, or whose class is the type given. */
+    protected static View find(View root, Object textOrType) {
+        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(root)
+                : root instanceof TextView && textOrType.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), textOrType);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
