@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** T3: post a topic; a paid category without membership buys one (balance through the server). */
@@ -50,14 +48,6 @@ public class CreateTopicTest extends TopicTestCase {
         choose.findViewById(buyButton).performClick();
         Intent intent = shadowOf(choose).getNextStartedActivity();
         return Robolectric.buildActivity(MemberPayActivity.class, intent).setup().get();
-    }
-
-    private static void typePassword(String password) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(password);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.galmevex.topic;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galmevex.AppTestCase;
 import com.galmevex.global.BaseApp;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -50,5 +54,14 @@ public abstract class TopicTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Types the login password into the balance pay dialog and confirms. */
+    protected static void typePassword(String password) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }
