@@ -78,7 +78,7 @@ public class ShopModule {
         s.route("/api/shop/getShopId", req -> {
             String username = req.require("username", "用户名不能为空");
             JsonObject owner = db.find("users", "username", username);
-            JsonObject shop = owner == null ? null : db.find("shops", "uid", Db.str(owner, "id"));
+            JsonObject shop = owner == null ? null : db.find("shops", "user_id", Db.str(owner, "id"));
             JsonObject data = new JsonObject();
             data.addProperty("shop_id", shop == null ? 0 : shop.get("id").getAsInt());
             return data;
