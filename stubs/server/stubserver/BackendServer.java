@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     private final Db db;
-    private final HttpServer http;
+    final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();

@@ -3,7 +3,9 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -113,7 +115,10 @@ public class PublicModule {
         s.route("/api/public/getQiniuUploadInfo", req -> {
             JsonObject user = req.user();
             // UploadFileModule accepts this token (or a user token) as the "token" field of an upload
-            String uploadToken = "upload-" + UUID.randomUUID().toString().replace("-", "");
+            // Qiniu's form, access key:sign:policy, as its SDK reads the policy (scope, deadline) before uploading
+            String policy = "{\"scope\":\"uploads\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            String uploadToken = "stand-in:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
             JsonObject row = new JsonObject();
             row.addProperty("token", uploadToken);
             row.addProperty("user_id", Db.str(user, "id"));

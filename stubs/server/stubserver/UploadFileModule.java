@@ -1,7 +1,15 @@
 // Stand-in for the app's backend (not the real server): the file uploads of UploadFileApi and Qiniu.
 package stubserver;
 
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
@@ -11,6 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Each is kept in memory and served at GET /uploads/name; data = the list of their URLs.
  * A text field "key" names a single file (as a Qiniu upload does: storageRoot + key).
  * A "token" field, when sent, must be a user token or one from getQiniuUploadInfo.
+ * POST /qiniu: Qiniu's form upload (where AppConfig.QINIU_UP_URL sends the SDK), fields token,
+ * key and one file, answered in Qiniu's form: {"key", "hash"}, or an HTTP error with {"error"}.
  */
 public class UploadFileModule {
 
@@ -36,6 +46,38 @@ public class UploadFileModule {
             }
             return urls;
         });
+        s.http.createContext("/qiniu", ex -> qiniuUpload(s, db, ex));
+    }
+
+    private static void qiniuUpload(BackendServer s, Db db, HttpExchange ex) throws IOException {
+        try (ex) {
+            Request req = new Request(s, db, "/qiniu", null, ex.getRequestHeaders().getFirst("Content-Type"),
+                    ex.getRequestBody().readAllBytes());
+            String key = req.param("key");
+            List<Request.FilePart> files = req.files();
+            JsonObject answer = new JsonObject();
+            int status = 200;
+            synchronized (db) {
+                if (db.find("upload_tokens", "token", String.valueOf(req.param("token"))) == null) {
+                    status = 401;
+                    answer.addProperty("error", "bad token");
+                } else if (files.size() != 1 || key == null || key.isEmpty()) {
+                    status = 400;
+                    answer.addProperty("error", "one file and its key are needed");
+                } else {
+                    s.saveUpload(safeName(key), files.get(0).bytes);
+                    answer.addProperty("key", key);
+                    answer.addProperty("hash", Base64.getUrlEncoder().encodeToString(
+                            MessageDigest.getInstance("SHA-1").digest(files.get(0).bytes)));
+                }
+            }
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(status, body.length);
+            ex.getResponseBody().write(body);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new unique name keeping the file's extension. */

@@ -37,6 +37,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("port", 0));
         AppConfig.ENDPOINT = server.url();
+        AppConfig.QINIU_UP_URL = server.url() + "/qiniu";
         System.out.println("Backend stand-in at " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -37,6 +37,7 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         AppConfig.ENDPOINT = server.url();
+        AppConfig.QINIU_UP_URL = server.url() + "/qiniu";
         // Each test gets a new Application: settings and sticky events of the last one go.
         Field settings = PrefereUtils.class.getDeclaredField("sInstance");
         settings.setAccessible(true);

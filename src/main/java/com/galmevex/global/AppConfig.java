@@ -2,6 +2,9 @@ package com.galmevex.global;
 
 import android.text.TextUtils;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 public final class AppConfig {
 
     public static final boolean DEBUG = false;
@@ -10,6 +13,11 @@ public final class AppConfig {
      * http请求
      */
     public static String ENDPOINT = "http://www.app.example";
+
+    /**
+     * 七牛上传地址：null 时由七牛 SDK 自己查找；设为一个地址（如本机的测试服务器）时所有上传都发到那里
+     */
+    public static String QINIU_UP_URL = null;
 
     public static final long HTTP_CONNECT_TIMEOUT = 30000;
 
@@ -26,6 +34,15 @@ public final class AppConfig {
             return ENDPOINT + path;
         }
         return path;
+    }
+
+    /** The UploadManager configuration that applies QINIU_UP_URL. */
+    public static Configuration qiniuConfig() {
+        if (QINIU_UP_URL == null) {
+            return new Configuration.Builder().build();
+        }
+        return new Configuration.Builder().zone(FixedZone.zone0)
+                .urlConverter(url -> url.replaceFirst("^https?://[^/]+", QINIU_UP_URL)).build();
     }
 
 

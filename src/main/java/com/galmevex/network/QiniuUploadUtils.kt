@@ -6,6 +6,7 @@ import android.os.Message
 import android.util.Log
 
 import com.galmevex.bean.file.QiniuUplodaInfo
+import com.galmevex.global.AppConfig
 import com.galmevex.global.BaseApp
 import com.galmevex.util.LogKw
 import com.qiniu.android.storage.UploadManager
@@ -46,7 +47,7 @@ class QiniuUploadUtils {
      */
     private fun upload(imgPath: List<String>, info: QiniuUplodaInfo) {
         if (mUploadManager == null) {
-            mUploadManager = UploadManager()
+            mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
         // Post-increment reads this index and then advances. With 3 paths, once index 2 finishes
         // mCurrentPos is 3, so the check below ends the chain. The list must hold at least one
@@ -120,7 +121,7 @@ class QiniuUploadUtils {
      */
     private fun upload(data: QiniuUplodaInfo, imgPath: String, callback: SingleUploadCallback) {
         if (mUploadManager == null) {
-            mUploadManager = UploadManager()
+            mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
         mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".")),
                 data.token, { key, info, response ->
@@ -156,7 +157,7 @@ class QiniuUploadUtils {
 
     private fun upload(data: QiniuUplodaInfo, imgPath: String, callback: (key:String)->Unit,faild: () -> Unit) {
         if (mUploadManager == null) {
-            mUploadManager = UploadManager()
+            mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
         mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".")),
                 data.token, { key, info, response ->

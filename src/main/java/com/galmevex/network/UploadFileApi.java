@@ -80,7 +80,7 @@ public class UploadFileApi {
      */
     public static void uploadVideoQiniu(String path, String key, String token, UpCompletionHandler handler) {
         if (sUploadManager == null) {
-            sUploadManager = new UploadManager();
+            sUploadManager = new UploadManager(AppConfig.qiniuConfig());
         }
         sUploadManager.put(path, key, token, handler, null);
     }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.galmevex.R;
@@ -21,7 +23,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** T3: post a topic; a paid category without membership buys one (balance through the server). */
 public class CreateTopicTest extends TopicTestCase {
@@ -51,15 +57,24 @@ public class CreateTopicTest extends TopicTestCase {
     }
 
     @Test
-    public void postedTopicIsKeptByTheServer() throws Exception {
+    public void postedTopicWithAPictureIsKeptByTheServer() throws Exception {
         login("13800000003");
         CreateTopicActivity screen = open(GuanjianLooperType.LOOPER);
+        ((GridView) screen.findViewById(R.id.upload_photo_layout)).performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择").performClick();
+        File picture = new File(screen.getCacheDir(), "heater.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         fill(screen, "热熔器哪里修");
         waitFor(screen::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject topic = server.db().find("topics", "title", "热熔器哪里修");
         assertEquals(3, topic.get("uid").getAsInt());
         assertEquals(2, topic.get("type").getAsInt());
+        String url = topic.get("pics").getAsString();
+        assertNotNull(server.upload(url.substring(url.indexOf("/uploads/") + "/uploads/".length())));
     }
 
     @Test
