@@ -921,7 +921,7 @@ public class MineModule {
         if (number(freight) < 0) {
             throw new ApiException(500, "运费不能为负数");
         }
-        // specs: spec1 options x spec2 options (or spec1 alone), priced in price_list order
+        // specs: spec1 options x spec2 options (or spec1 alone), priced in price_list order; unpriced ones left out
         JsonArray specInfo = new JsonArray();
         String spec1Name = "";
         String spec2Name = "";
@@ -955,7 +955,9 @@ public class MineModule {
                         JsonObject o2 = opts2.isEmpty() ? null : opts2.get(j);
                         String price = prices.get(i).trim();
                         if (number(price) <= 0) {
-                            throw new ApiException(500, "请填写每个规格的价格");
+                            // the app asks for one price at least: a size without one is not offered
+                            i++;
+                            continue;
                         }
                         JsonObject si = new JsonObject();
                         si.addProperty("id", base + i + 1);
