@@ -31,8 +31,9 @@ public class GoodsModule {
     static final int SOLDOUT = 2;
 
     static void register(BackendServer s, Db db) {
-        // seed goods carry days_ago in place of add_time, so "new goods of today" has rows
-        long now = System.currentTimeMillis() / 1000;
+        // seed goods carry days_ago in place of add_time, so "new goods of today" has rows;
+        // a second back, so that goods added now list before them
+        long now = System.currentTimeMillis() / 1000 - 1;
         for (JsonObject g : db.rows("goods")) {
             if (!g.has("add_time") && g.has("days_ago")) {
                 g.addProperty("add_time", now - g.get("days_ago").getAsLong() * 86400);

@@ -39,7 +39,7 @@ public class OrderModule {
 
     static void register(BackendServer s, Db db) {
         // seed orders carry days_ago in place of add_time
-        long now = WalletModule.now();
+        long now = WalletModule.now() - 1; // a second back: orders placed now list before the seed's
         for (JsonObject o : db.rows("orders")) {
             if (!o.has("add_time") && o.has("days_ago")) {
                 o.addProperty("add_time", now - o.get("days_ago").getAsLong() * 86400);

@@ -30,7 +30,7 @@ public class WalletModule {
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy年MM月").withZone(ZONE);
 
     static void register(BackendServer s, Db db) {
-        long now = now();
+        long now = now() - 1; // a second back: rows added now list before the seed's
         for (String table : new String[]{"finances", "withdrawals"}) {
             for (JsonObject f : db.rows(table)) {
                 if (!f.has("add_time") && f.has("days_ago")) {
