@@ -3,38 +3,14 @@ package com.galmevex.ui.activity.order;
 import android.content.Context;
 import android.content.Intent;
 
-import butterknife.Bind;
-
-import com.teldenex.R;
-import com.galmevex.base.BaseActivity;
-import com.galmevex.bean.base.Page;
-import com.galmevex.bean.order.Order;
-import com.galmevex.customctrls.CommonTitleBar;
-import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.enumerate.ShopOrderStatus;
 import com.galmevex.enumerate.Type;
-import com.galmevex.network.ApiCallback;
-import com.galmevex.network.ApiClient;
-import com.galmevex.ui.adapter.order.OrderListAdapter;
-import com.galmevex.util.PageIndicator;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.PtrDefaultHandler;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 企业订单: the orders placed with the user's shop, of one status (全部 = all).
  */
-public class ShopOrdersActivity extends BaseActivity {
-    @Bind(R.id.toolbar)
-    CommonTitleBar mToolbar;
-    @Bind(R.id.list_view)
-    HomeLoadMoreListView mListView;
-    @Bind(R.id.ptr_frame_layout)
-    PtrClassicFrameLayout mPtrFrameLayout;
+public class ShopOrdersActivity extends BaseOrdersActivity {
     private ShopOrderStatus mOrderStatus;
-    private OrderListAdapter mAdapter;
-    private PageIndicator<Order> mPageIndicator = new PageIndicator<>();
 
     public static void start(Context context, ShopOrderStatus orderStatus) {
         Intent intent = new Intent(context, ShopOrdersActivity.class);
@@ -43,70 +19,24 @@ public class ShopOrdersActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return com.galmevex.R.layout.common_pull_to_refresh_activity_divider_8;
-    }
-
-    @Override
     protected void initUI() {
         mOrderStatus = (ShopOrderStatus) getIntent().getSerializableExtra("order_status");
-        mToolbar.setLeftTextClickListener(this);
         mToolbar.setTitleText(mOrderStatus.getName());
-        mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                mPageIndicator.setPullRefresh(true);
-                getOrderList();
-            }
-        });
-        mListView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                mPageIndicator.setPullRefresh(false);
-                getOrderList();
-            }
-        });
-        mAdapter = new OrderListAdapter(this, mPageIndicator.getAll(), true);
-        mPageIndicator.bindAdapter(mListView, mAdapter);
+        super.initUI();
     }
 
     @Override
-    protected void initData() {
-        getOrderList();
+    protected boolean isShop() {
+        return true;
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        mPageIndicator.setPullRefresh(true);
-        getOrderList();
-    }
-
-    private void getOrderList() {
-        ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
+    protected String[][] getListParams() {
+        return new String[][]{
                 {"page", mPageIndicator.getPageNum() + ""},
                 {"token", getToken()},
                 {"status", mOrderStatus.getValue() + ""},
                 {"is_shop", Type.YES.getValue() + ""},
-        }), new ApiCallback<Page<Order>>() {
-            @Override
-            public void onApiSuccess(Page<Order> data) {
-                mPtrFrameLayout.refreshComplete();
-                mPageIndicator.clear();
-                if (data == null || data.getTotal() == 0) {
-                    mAdapter.notifyDataSetChanged();
-                    showErrorView("暂无订单");
-                    return;
-                }
-                showContent();
-                mPageIndicator.add(data.getData());
-                if (data.getTotal() == mPageIndicator.getAll().size()) {
-                    mListView.hasNoMoreDatas();
-                } else {
-                    mListView.loadComplete();
-                }
-                mAdapter.notifyDataSetChanged();
-            }
-        });
+        };
     }
 }

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.teldenex.R;
 
-public class ShopOrdersActivity$$ViewBinder<T extends ShopOrdersActivity> implements ButterKnife.ViewBinder<T> {
+public class BaseOrdersActivity$$ViewBinder<T extends BaseOrdersActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
