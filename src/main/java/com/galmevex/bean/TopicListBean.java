@@ -1,26 +1,11 @@
 package com.galmevex.bean;
 
-import java.util.List;
+import com.galmevex.bean.base.Page;
 
 /**
  * 话题列表（分页）
  */
-public class TopicListBean {
-    private List<DataBean> data;
-    private int current_page;
-    private int last_page;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class TopicListBean extends Page<TopicListBean.DataBean> {
 
     public static class DataBean {
         private int id;

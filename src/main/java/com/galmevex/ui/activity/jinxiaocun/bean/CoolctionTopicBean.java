@@ -1,26 +1,11 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
-import java.util.List;
+import com.galmevex.bean.base.Page;
 
 /**
  * 收藏的话题（分页）
  */
-public class CoolctionTopicBean {
-    private List<DataBean> data;
-    private int current_page;
-    private int last_page;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class CoolctionTopicBean extends Page<CoolctionTopicBean.DataBean> {
 
     public static class DataBean {
         private int id;

@@ -1,32 +1,13 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
+import com.galmevex.bean.base.Page;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 客户列表（分页）
  */
-public class CustomerListBean {
-    private List<DataBean> data;
-    private int total;
-    private int current_page;
-    private int last_page;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class CustomerListBean extends Page<CustomerListBean.DataBean> {
 
     public static class DataBean implements Serializable {
         private int id;

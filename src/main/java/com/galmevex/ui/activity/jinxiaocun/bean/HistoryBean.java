@@ -1,26 +1,11 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
-import java.util.List;
+import com.galmevex.bean.base.Page;
 
 /**
  * 历史开单（分页）
  */
-public class HistoryBean {
-    private List<DataBean> data;
-    private int current_page;
-    private int last_page;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class HistoryBean extends Page<HistoryBean.DataBean> {
 
     public static class DataBean {
         private int id;

@@ -1,27 +1,13 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
+import com.galmevex.bean.base.Page;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 库存商品（分页）
  */
-public class StockListBean {
-    private List<DataBean> data;
-    private int current_page;
-    private int last_page;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class StockListBean extends Page<StockListBean.DataBean> {
 
     public static class DataBean implements Serializable {
         private int id;
