@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> mFragments;
+    private final List<? extends Fragment> mFragments;
     private final List<String> mTitles;
 
-    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
         super(fm);
         mFragments = fragments;
         mTitles = titles;
