@@ -732,34 +732,23 @@ public class MineModule {
         info.addProperty("status", shopStatus(shop));
         info.addProperty("goods_num", db.where("goods", g -> Db.eq(g, "shop_id", Db.str(shop, "id"))).size());
         info.addProperty("balance", Db.str(user, "balance") == null ? "0" : Db.str(user, "balance"));
-        JsonArray cats = new JsonArray();
-        for (int id : ids(shop, "cat_ids")) {
-            JsonObject c = db.find("categories", "id", id);
-            JsonObject row = new JsonObject();
-            row.addProperty("category_id", id);
-            row.addProperty("category_name", c == null ? "" : Db.str(c, "name"));
-            cats.add(row);
-        }
-        info.add("category_infos", cats);
-        JsonArray brands = new JsonArray();
-        for (int id : ids(shop, "brand_ids")) {
-            JsonObject b = db.find("brands", "id", id);
-            JsonObject row = new JsonObject();
-            row.addProperty("brand_id", id);
-            row.addProperty("brand_name", b == null ? "" : Db.str(b, "name"));
-            brands.add(row);
-        }
-        info.add("brand_infos", brands);
-        JsonArray cars = new JsonArray();
-        for (int id : ids(shop, "car_ids")) {
-            JsonObject c = db.find("car_brands", "id", id);
-            JsonObject row = new JsonObject();
-            row.addProperty("id", id);
-            row.addProperty("name", c == null ? "" : Db.str(c, "name"));
-            cars.add(row);
-        }
-        info.add("car_infos", cars);
+        info.add("category_infos", named(db, ids(shop, "cat_ids"), "categories", "category_id", "category_name"));
+        info.add("brand_infos", named(db, ids(shop, "brand_ids"), "brands", "brand_id", "brand_name"));
+        info.add("car_infos", named(db, ids(shop, "car_ids"), "car_brands", "id", "name"));
         return info;
+    }
+
+    /** Rows {idKey: id, nameKey: the name of that id's row in table ("" when gone)}. */
+    private static JsonArray named(Db db, List<Integer> ids, String table, String idKey, String nameKey) {
+        JsonArray out = new JsonArray();
+        for (int id : ids) {
+            JsonObject found = db.find(table, "id", id);
+            JsonObject row = new JsonObject();
+            row.addProperty(idKey, id);
+            row.addProperty(nameKey, found == null ? "" : Db.str(found, "name"));
+            out.add(row);
+        }
+        return out;
     }
 
     private static List<Integer> ids(JsonObject row, String key) {
