@@ -77,8 +77,11 @@ public class BillHistoryTest extends StockTestCase {
         // the month of 刘晓峰's arrear of 40 days ago
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(server.db().find("stock_orders", "id", 4).get("add_time").getAsLong() * 1000);
+        Object shown = rows(activity, LIST).get(0);
         activity.findViewById(R.id.year).performClick();
         pick(then.get(Calendar.YEAR) - 2017);
+        // the year's answer first: the answers to two quick picks may come back in either order
+        waitFor(() -> rows(activity, LIST).isEmpty() || rows(activity, LIST).get(0) != shown);
         activity.findViewById(R.id.mouth).performClick();
         pick(then.get(Calendar.MONTH));
         waitFor(() -> orderNumbers(activity).contains("XS0000000004"));
