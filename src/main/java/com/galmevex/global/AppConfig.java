@@ -36,7 +36,9 @@ public final class AppConfig {
         return path;
     }
 
-    /** The UploadManager configuration that applies QINIU_UP_URL. */
+    /**
+     * 七牛 UploadManager 的配置；QINIU_UP_URL 在每次上传时读取
+     */
     public static Configuration qiniuConfig() {
         if (QINIU_UP_URL == null) {
             return new Configuration.Builder().build();
