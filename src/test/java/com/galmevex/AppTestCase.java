@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -35,6 +36,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // The phone is in China as the stand-in is: "today" and "this month" of the app are Shanghai's
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         server = BackendServer.start(0);
         AppConfig.ENDPOINT = server.url();
         AppConfig.QINIU_UP_URL = server.url() + "/qiniu";

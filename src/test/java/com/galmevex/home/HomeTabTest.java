@@ -76,7 +76,8 @@ public class HomeTabTest extends AppTestCase {
         waitFor(() -> "110100".equals(BaseApp.getCityId()));
         GridView childs = page.findViewById(R.id.grid_view);
         ListView shops = page.findViewById(R.id.mlistview);
-        waitFor(() -> childs.getCount() == 3 && shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
+        waitFor(() -> childs.getCount() == 3 && shops.getAdapter() != null && shops.getAdapter().getCount() > 1
+                && page.findViewById(R.id.iv_car_header).hasOnClickListeners()); // the ad comes by its own request
         for (int i = 0; i < 3; i++) {
             assertEquals(server.db().where("categories", c -> c.get("parent_id").getAsString().equals("1")).get(i).get("name").getAsString(),
                     ((GoodsCategory) childs.getItemAtPosition(i)).getName());

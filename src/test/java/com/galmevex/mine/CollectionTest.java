@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.galmevex.AppTestCase;
 import com.galmevex.R;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
+import com.galmevex.ui.fragment.mine.CollectionGoodsFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,7 +39,9 @@ public class CollectionTest extends AppTestCase {
         waitFor(() -> count(list.call()) == rows("shop_collects", "user_id"));
 
         a.findViewById(R.id.collection_goods_layout).performClick();
-        waitFor(() -> count(list.call()) == rows("goods_collects", "user_id"));
+        // as many goods as shops: the count alone is met by the shops' list still shown
+        waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CollectionGoodsFragment
+                && count(list.call()) == rows("goods_collects", "user_id"));
 
         a.findViewById(R.id.collection_topic_layout).performClick();
         waitFor(() -> {

@@ -58,6 +58,8 @@ public class CustomerTest extends StockTestCase {
         assertEquals("大客户", text(activity, R.id.catory));
 
         fromPopup(activity.findViewById(R.id.header_cartary), "全部分类");
+        // its answer first: the search's answer could otherwise be overwritten by it
+        waitFor(() -> text(activity, R.id.custom_num).equals("5"));
         EditText search = activity.findViewById(R.id.activity_main_input_edittext);
         search.setText("刘");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

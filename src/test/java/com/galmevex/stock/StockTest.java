@@ -48,7 +48,8 @@ public class StockTest extends StockTestCase {
     @Test
     public void showsTheSellersStockAndItsTotals() throws Exception {
         StockActivity activity = openStock(false);
-        waitFor(() -> !text(activity, R.id.stock_num).isEmpty());
+        // the totals come by a request of their own; the layout starts them at "0"
+        waitFor(() -> !text(activity, R.id.stock_num).equals("0"));
         // seed user 2 holds 8 goods: 1111 pieces worth 7933.60 at cost, 3 at or under their warning level
         assertEquals(8, names(activity).size());
         assertEquals("1111", text(activity, R.id.stock_num));

@@ -80,7 +80,7 @@ public class StorageTest extends StockTestCase {
         assertTrue(row.get("goods_img").getAsString().contains("/uploads/"));
 
         StockActivity stock = open(StockActivity.class, new Intent(RuntimeEnvironment.getApplication(), StockActivity.class));
-        waitFor(() -> !text(stock, R.id.stock_num).isEmpty());
+        waitFor(() -> !text(stock, R.id.stock_num).equals("0"));
         assertEquals("1311", text(stock, R.id.stock_num));
         assertEquals("¥ 8173.60", text(stock, R.id.stock_cost));
     }
