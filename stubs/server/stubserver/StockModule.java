@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 /**
@@ -302,7 +303,10 @@ public class StockModule {
         for (String table : new String[]{"stock_goods", "stock_orders", "customers"}) {
             for (JsonObject row : db.rows(table)) {
                 if (!row.has("add_time") && row.has("days_ago")) {
-                    row.addProperty("add_time", now - row.get("days_ago").getAsLong() * DAY - num(row, "id") * 60);
+                    // a minute apart by id, but within their day: today's bills stay in this month
+                    long t = now - row.get("days_ago").getAsLong() * DAY;
+                    long dayStart = t - Math.floorMod(t + TimeZone.getDefault().getOffset(t * 1000) / 1000, DAY);
+                    row.addProperty("add_time", Math.max(t - num(row, "id") * 60, dayStart));
                 }
             }
         }

@@ -114,6 +114,7 @@ public class GoodsDetailTest extends AppTestCase {
         row32.findViewById(R.id.btn_plus).performClick();
         idle();
         assertEquals("共10件 ", text(pop, R.id.total_num));
+        ShadowToast.reset(); // else waitForToast takes the last refusal before the answer comes
         pop.findViewById(R.id.btn_add_cart_click).performClick();
         assertEquals("添加成功", waitForToast());
         assertEquals(10, server.db().where("carts", c -> cartLine(c, 1, "103")).get(0).get("num").getAsInt());

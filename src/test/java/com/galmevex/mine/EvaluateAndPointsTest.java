@@ -32,6 +32,10 @@ public class EvaluateAndPointsTest extends AppTestCase {
         return sum;
     }
 
+    private List<JsonObject> wins() {
+        return server.db().where("integral_logs", r -> r.get("type").getAsString().equals("lottery"));
+    }
+
     @Test
     public void evaluationsOfTheUserAreListed() throws Exception {
         MineLogin.as(server, "13800000001");
@@ -66,9 +70,11 @@ public class EvaluateAndPointsTest extends AppTestCase {
         waitFor(() -> !text(a, R.id.my_jifen).isEmpty() && !text(a, R.id.left_point_tip).equals("+0")
                 && shadowOf((WebView) a.findViewById(R.id.lucky_des)).getLastLoadData() != null);
         ViewGroup panel = a.findViewById(R.id.lucky_panel);
+        int draws = wins().size();
         ((ViewGroup) panel.getChildAt(1)).getChildAt(1).performClick();
-        waitFor(() -> points() != before);
-        List<JsonObject> won = server.db().where("integral_logs", r -> r.get("type").getAsString().equals("lottery"));
+        // the prize's row comes last (after the cost's); a prize of 20 leaves the sum unchanged
+        waitFor(() -> wins().size() > draws);
+        List<JsonObject> won = wins();
         int prize = won.get(won.size() - 1).get("integral").getAsInt();
         assertEquals(before - 20 + prize, points());
 
