@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.TimeZone;
+
 import stubserver.BackendServer;
 
 /**
@@ -35,6 +37,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        // The phone is in China as the stand-in is: "today" and "this month" of the app are Shanghai's
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         BackendServer server = BackendServer.start(Integer.getInteger("port", 0));
         AppConfig.ENDPOINT = server.url();
         AppConfig.QINIU_UP_URL = server.url() + "/qiniu";
