@@ -199,7 +199,7 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body == null || body.length == 0 ? -1 : body.length);
         if (body != null && body.length > 0) {

@@ -71,10 +71,7 @@ public class UploadFileModule {
                             MessageDigest.getInstance("SHA-1").digest(files.get(0).bytes)));
                 }
             }
-            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json");
-            ex.sendResponseHeaders(status, body.length);
-            ex.getResponseBody().write(body);
+            BackendServer.send(ex, status, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
