@@ -121,7 +121,7 @@ public class GoodsModule {
             return db.where("brands", b -> blank(keyword) || Db.str(b, "name").contains(keyword.trim()));
         });
 
-        // a shop's goods on shelf: category (cid, or brand name sent as cid), brand (brand_id), keyword, city, sort
+        // a shop's goods on shelf: category (cid), brand (brand_id), keyword, city, sort
         s.route("/api/goods/getGoodsList", req -> {
             String shopId = req.param("shop_id");
             String cid = req.param("cid");
@@ -133,7 +133,7 @@ public class GoodsModule {
             List<JsonObject> list = db.where("goods", g -> num(g, "status") == PUTAWAY
                     && (blank(shopId) || Db.eq(g, "shop_id", shopId.trim()))
                     && (blank(brandId) || (brand != null && Db.eq(g, "brand_name", Db.str(brand, "name"))))
-                    && (cats == null || cats.contains(Db.str(g, "cid")) || cid.trim().equals(Db.str(g, "brand_name")))
+                    && (cats == null || cats.contains(Db.str(g, "cid")))
                     && (blank(keyword) || Db.str(g, "goods_name").contains(keyword.trim()))
                     && soldIn(g, city));
             sort(list, req.param("order_field"), req.param("order_sort"));

@@ -165,7 +165,8 @@ public class WalletModule {
             w.addProperty("status", 0);
             w.addProperty("add_time", now());
             db.insert("withdrawals", w);
-            bill(db, Integer.parseInt(Db.str(user, "id")), 0, "1", money.negate());
+            // the wallet that withdraws is the shop's (ShopManagerActivity), whose bills are user_type 1
+            bill(db, Integer.parseInt(Db.str(user, "id")), 1, "1", money.negate());
             return null;
         });
     }

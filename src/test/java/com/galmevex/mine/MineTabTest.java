@@ -32,6 +32,7 @@ public class MineTabTest extends AppTestCase {
         HomeActivity home = openMineTab();
         waitFor(() -> text(home, R.id.tv_user_name).equals("五金小李"));
         assertEquals("店铺管理", text(home, R.id.shop_status_text));
+        assertEquals("(2026-01-01-2036-01-01)", text(home, R.id.tv_user_vip_time));
         home.findViewById(R.id.shop_layout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopManagerActivity.class.getName(), next.getComponent().getClassName());

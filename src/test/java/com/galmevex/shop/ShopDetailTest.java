@@ -69,7 +69,7 @@ public class ShopDetailTest extends ShopTestCase {
     }
 
     @Test
-    public void allGoodsTabSortsAndFiltersByBrand() throws Exception {
+    public void allGoodsTabSortsAndFiltersByBrandAndCategory() throws Exception {
         openShop(1);
         assertEquals(4, ((TabLayout) shop.findViewById(R.id.tab_layout)).getTabCount());
         View goods = tab(1, FragmentQuanBuShangPin.class);
@@ -89,6 +89,10 @@ public class ShopDetailTest extends ShopTestCase {
         waitFor(() -> { try { tapText("联塑"); return true; } catch (AssertionError e) { return false; } });
         tapText("确定");
         waitForRows(goods, R.id.item1_title, Arrays.asList(PIPE, JOINT, TEE, ELBOW));
+        goods.findViewById(R.id.sift_container).performClick();
+        waitFor(() -> { try { tapText("PVC管材"); return true; } catch (AssertionError e) { return false; } });
+        tapText("确定");
+        waitForRows(goods, R.id.item1_title, Arrays.asList(PIPE));
     }
 
     @Test

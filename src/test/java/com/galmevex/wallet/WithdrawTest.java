@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.galmevex.R;
+import com.galmevex.enumerate.Type;
 import com.galmevex.ui.activity.wallet.BankListActivity;
+import com.galmevex.ui.activity.wallet.WalletBillListActivity;
 import com.galmevex.ui.activity.wallet.WalletWithDrawActivity;
 import com.galmevex.ui.activity.wallet.WalletWithDrawListActivity;
 import com.google.gson.JsonObject;
@@ -59,6 +61,11 @@ public class WithdrawTest extends WalletTestCase {
         waitFor(() -> rows(records, R.id.list_view).size() == 4);
         assertEquals("-120.50", text(rows(records, R.id.list_view).get(0), R.id.withdraw_item_money));
         assertEquals("审核中", text(rows(records, R.id.list_view).get(0), R.id.withdraw_item_status));
+
+        WalletBillListActivity bills = Robolectric.buildActivity(WalletBillListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletBillListActivity.class).putExtra("is_shop", Type.YES)).setup().get();
+        waitFor(() -> rows(bills, R.id.list_view).size() == 1);
+        assertEquals("-120.50", text(rows(bills, R.id.list_view).get(0), R.id.bill_row_money));
     }
 
     @Test

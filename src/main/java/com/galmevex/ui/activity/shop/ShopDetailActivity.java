@@ -95,12 +95,12 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
     }
 
     /**
-     * A brand picked in the right popup filters the all-goods tab, which is the fragment that
-     * opens the popup.
+     * A brand and category picked in the right popup filter the all-goods tab, which is the
+     * fragment that opens the popup.
      */
     private RightPopupWindows.OnNextClickListener mOnNextClickListener = new RightPopupWindows.OnNextClickListener() {
         public void onGetBrandId(String brandId, String name) {
-            mFragmentQuanBuShangPin.onSelectBrandId(brandId, "");
+            mFragmentQuanBuShangPin.onSelectBrandId(brandId, name);
         }
     };
 
