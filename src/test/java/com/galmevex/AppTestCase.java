@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.galmevex.global.AppConfig;
@@ -85,6 +88,20 @@ public abstract class AppTestCase {
     protected static String waitForToast() throws Exception {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user drags a list up until its last row shows, then lets go without a fling. */
+    protected static void scrollToEnd(AbsListView list) {
+        for (int drag = 0; drag < 20 && list.getLastVisiblePosition() < list.getCount() - 1 || drag == 0; drag++) {
+            long t = SystemClock.uptimeMillis();
+            int x = list.getWidth() / 2, bottom = list.getHeight() - 1;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+            for (int y = bottom; y > 0; y -= 10) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + bottom - y, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, x, 1, 0));
+            idle();
+        }
     }
 
     protected static String text(Activity activity, int id) {

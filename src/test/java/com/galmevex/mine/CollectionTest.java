@@ -1,5 +1,7 @@
 package com.galmevex.mine;
 
+import static org.junit.Assert.assertEquals;
+
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -8,6 +10,7 @@ import com.galmevex.AppTestCase;
 import com.galmevex.R;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.fragment.mine.CollectionGoodsFragment;
+import com.galmevex.ui.fragment.mine.CollectionStoreFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,5 +51,13 @@ public class CollectionTest extends AppTestCase {
             RecyclerView topics = a.findViewById(com.teldenex.R.id.recycler_view);
             return topics != null && MineLogin.find(topics, title(1)) != null && MineLogin.find(topics, title(3)) != null;
         });
+
+        // back to the shops: their refresh alone fills the list, each shop once, with no scroll
+        a.findViewById(R.id.collection_store_layout).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CollectionStoreFragment
+                && count(list.call()) > 0);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(rows("shop_collects", "user_id"), count(list.call()));
     }
 }

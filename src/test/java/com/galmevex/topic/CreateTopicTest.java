@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** T3: post a topic; a paid category without membership buys one (balance through the server). */
 public class CreateTopicTest extends TopicTestCase {
@@ -67,6 +72,16 @@ public class CreateTopicTest extends TopicTestCase {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the picture and the add tile show; a tap on the tile asks for a second picture
+        GridView grid = screen.findViewById(R.id.upload_photo_layout);
+        waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(1).getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = grid.getChildAt(1).getX() + 5, y = grid.getChildAt(1).getY() + 5;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         fill(screen, "热熔器哪里修");
         waitFor(screen::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

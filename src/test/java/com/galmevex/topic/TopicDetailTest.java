@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.ui.activity.topic.TopicDetailActivity;
@@ -36,6 +37,9 @@ public class TopicDetailTest extends TopicTestCase {
         TopicDetailActivity screen = open("2");
         int replies = server.db().where("topic_replies", r -> r.get("topic_id").getAsInt() == 2).size();
         assertEquals(replies + "条评论", text(screen, R.id.eva_count));
+        GridView pictures = screen.findViewById(R.id.gvew_group_show);
+        waitFor(() -> pictures.getChildCount() == 1);
+        assertEquals((int) (100 * screen.getResources().getDisplayMetrics().density), pictures.getChildAt(0).getHeight());
 
         click(screen, R.id.eva_topic_layout);
         DialogFragment dialog = null;

@@ -69,7 +69,7 @@ public class MineWalletTest extends WalletTestCase {
         WalletBillListActivity bills = Robolectric.buildActivity(WalletBillListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletBillListActivity.class).putExtra("is_shop", Type.NO)).setup().get();
         waitFor(() -> billRows(rows(bills, R.id.list_view)) == 10);
-        bills.findViewById(R.id.list_view).layout(0, 0, 1080, 4000);
+        scrollToEnd(bills.findViewById(R.id.list_view));
         waitFor(() -> billRows(rows(bills, R.id.list_view)) == 11);
         assertEquals(months(1, 0).size(), rows(bills, R.id.list_view).size());
     }

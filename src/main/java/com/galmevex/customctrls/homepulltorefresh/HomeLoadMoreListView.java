@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * A list that asks for its next page (HomeLoadMoreListener.onLoadMore) when it is scrolled to
- * its end. Its footer tells the state: loading, or no more rows (hasNoMoreDatas). loadComplete()
+ * A list that asks for its next page (HomeLoadMoreListener.onLoadMore) when the user scrolls it to
+ * its end; laying out rows alone asks for nothing. Its footer tells the state: loading, or no more rows (hasNoMoreDatas). loadComplete()
  * ends a load and lets the next scroll to the end ask again.
  */
 public class HomeLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
@@ -22,6 +22,8 @@ public class HomeLoadMoreListView extends ListView implements AbsListView.OnScro
     private HomeLoadMoreListener mLoadMoreListener;
     private boolean mLoading;
     private boolean mNoMore;
+    /** The user is scrolling (touch or fling). */
+    private boolean mScrolling;
 
     public HomeLoadMoreListView(Context context) {
         this(context, null);
@@ -58,15 +60,26 @@ public class HomeLoadMoreListView extends ListView implements AbsListView.OnScro
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        mScrolling = scrollState != SCROLL_STATE_IDLE;
+        if (!mScrolling) {
+            loadMoreAtEnd();
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
+        if (mScrolling) {
+            loadMoreAtEnd();
+        }
+    }
+
+    /** Asks for the next page when a scroll by the user has reached the last row. */
+    private void loadMoreAtEnd() {
+        int rows = getCount() - getHeaderViewsCount() - getFooterViewsCount();
         if (mLoadMoreListener == null || mLoading || mNoMore || rows <= 0) {
             return;
         }
-        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (getLastVisiblePosition() >= getCount() - 1) {
             mLoading = true;
             mFooter.setText("加载中...");
             mLoadMoreListener.onLoadMore();

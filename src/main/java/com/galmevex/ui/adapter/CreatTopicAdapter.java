@@ -1,6 +1,7 @@
 package com.galmevex.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,7 +44,7 @@ public class CreatTopicAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.create_topic_pic_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.create_topic_pic_item, parent, false);
         }
         ImageView pic = (ImageView) convertView.findViewById(R.id.pic);
         if (position < mList.size()) {
