@@ -22,7 +22,7 @@ import java.util.function.Predicate;
  * categories it sells, city = its area id), goods ("goods": shop_id, cid, status 1 on shelf /
  * 2 off shelf, gallery, spec_info, city_infos with city_id 1 = whole country, add_time),
  * collections ("goods_collects": user_id, goods_id), cart lines ("carts") and union buys
- * ("union_goods": goods_id, shop_id, user_order_list).
+ * ("union_goods": goods_id, shop_id, price, market_price, expire_time, spec_info, user_order_list).
  */
 public class GoodsModule {
 
@@ -119,6 +119,12 @@ public class GoodsModule {
         s.route("/api/goods/getbrands", req -> {
             String keyword = req.param("keyword");
             return db.where("brands", b -> blank(keyword) || Db.str(b, "name").contains(keyword.trim()));
+        });
+
+        // the car brands ("car_brands": id, name) whose name holds the keyword
+        s.route("/api/goods/getcarbrands", req -> {
+            String keyword = req.param("keyword");
+            return db.where("car_brands", b -> blank(keyword) || Db.str(b, "name").contains(keyword.trim()));
         });
 
         // a shop's goods on shelf: category (cid, or brand name sent as cid), brand (brand_id), keyword, city, sort
@@ -384,6 +390,33 @@ public class GoodsModule {
             JsonObject shop = myShop(db, req.user());
             List<JsonObject> list = db.where("union_goods", u -> Db.eq(u, "shop_id", Db.str(shop, "id")));
             return page(db, list, req, 10, u -> unionGoods(db, u));
+        });
+
+        // a union buy of one of the user's own goods: no id publishes one, an id edits it; open "days" days from now
+        s.route("/api/union/addGoods", req -> {
+            JsonObject shop = myShop(db, req.user());
+            JsonObject goods = ownGoods(db, shop, List.of(req.require("goods_id", "请选择产品"))).get(0);
+            String id = req.param("id");
+            JsonObject union = blank(id) ? new JsonObject() : db.find("union_goods", "id", id.trim());
+            if (union == null || !blank(id) && !Db.eq(union, "shop_id", Db.str(shop, "id"))) {
+                throw new ApiException(500, "联盟产品不存在");
+            }
+            int days = req.intParam("days", 0);
+            if (days <= 0) {
+                throw new ApiException(500, "请输入联盟天数");
+            }
+            union.addProperty("goods_id", num(goods, "id"));
+            union.addProperty("shop_id", num(shop, "id"));
+            union.addProperty("price", req.require("price", "请输入联盟价"));
+            union.addProperty("market_price", req.require("market_price", "请输入市场价"));
+            union.addProperty("expire_time", System.currentTimeMillis() / 1000 + days * 86400L);
+            if (!blank(req.param("spec_info"))) {
+                union.add("spec_info", JsonParser.parseString(req.param("spec_info")));
+            }
+            if (blank(id)) {
+                db.insert("union_goods", union);
+            }
+            return null;
         });
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  * the user's points; "sign_ins" {user_id, date yyyy-MM-dd}; "lottery_prizes" {id, lottery_pic,
  * integral, chance}; "integral_rules" (one row: lottery cost, lottery_desc, instructions html,
  * integral_rate, sign_integral, sign_setting tiers); "evaluations" {user_id, goods_id, score,
- * content, add_time}; "goods", "goods_collects", "categories", "brands", "areas"; "coupons"
+ * content, add_time}; "goods", "goods_collects", "categories", "brands", "car_brands", "areas"; "coupons"
  * {shop_id, full_money, money, expire_time}; "orders" {shop_id, user_id, status, refund_status,
  * order_amount}; "configs" row 1 (goods_unit, contract, pay_tishi).
  * Seed rows may carry "days_ago" in place of add_time / date; register turns them into times.
@@ -1004,13 +1004,20 @@ public class MineModule {
         }
         row.add("city_infos", cities);
         JsonArray cars = new JsonArray();
+        // each a JSON {carbrand_id, carseries_id, carstyle_id} (0 = all), kept as GoodsInfo.CarstylesArr reads it
         for (String c : req.list("carstyles_arr")) {
-            int id = parseInt(c);
-            if (id > 0) {
-                JsonObject car = new JsonObject();
-                car.addProperty("id", id);
-                cars.add(car);
+            JsonObject car;
+            try {
+                car = JsonParser.parseString(c).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiException(500, "车型数据错误");
             }
+            JsonObject brand = db.find("car_brands", "id", num(car, "carbrand_id"));
+            if (brand == null) {
+                throw new ApiException(500, "车型品牌不存在");
+            }
+            car.addProperty("carbrand_name", Db.str(brand, "name"));
+            cars.add(car);
         }
         row.add("carstyles_arr", cars);
     }

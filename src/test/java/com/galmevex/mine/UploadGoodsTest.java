@@ -25,12 +25,14 @@ import com.galmevex.ui.activity.mine.newgoods.GoodsSpecificationActivity;
 import com.galmevex.ui.activity.mine.newgoods.SalesAreaSettingActivity;
 import com.galmevex.ui.activity.mine.newgoods.UpLoadGoods2Activity;
 import com.galmevex.ui.activity.mine.newgoods.UpLoadGoodsActivity;
+import com.galmevex.ui.activity.mine.newgoods.UpLoadProductStepThreeActivity;
 import com.galmevex.ui.activity.mine.store.ChooseCityActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,13 @@ public class UploadGoodsTest extends AppTestCase {
                     && MineLogin.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
             MineLogin.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         }
+        a.findViewById(R.id.suit_car_type).performClick();
+        UpLoadProductStepThreeActivity cars = MineLogin.next(a, UpLoadProductStepThreeActivity.class);
+        cars.findViewById(R.id.add_btn).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        cars.findViewById(R.id.head_right_text).performClick();
+        MineLogin.back(a, cars);
         a.findViewById(R.id.sales_area_container).performClick();
         SalesAreaSettingActivity area = MineLogin.next(a, SalesAreaSettingActivity.class);
         area.findViewById(R.id.add_btn).performClick();
@@ -165,6 +174,7 @@ public class UploadGoodsTest extends AppTestCase {
                     .append(sku.getAsJsonObject().get("price").getAsString()).append(' ');
         }
         assertEquals("25mm=4.80 20mm=3.50 ", kept.toString());
+        assertEquals("丰田", goods.getAsJsonArray("carstyles_arr").get(0).getAsJsonObject().get("carbrand_name").getAsString());
         SimpleGoodsInfo shown = newestInShop();
         assertEquals("PPR 等径三通 3.50", shown.getGoods_name() + " " + shown.getPrice());
     }

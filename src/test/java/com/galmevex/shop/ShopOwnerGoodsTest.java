@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 
 import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsInfo;
@@ -141,6 +142,41 @@ public class ShopOwnerGoodsTest extends ShopTestCase {
         Intent edit = shadowOf(unions).getNextStartedActivity();
         assertEquals(ShopAddUnionGoodsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(3, ((UnionGoods) edit.getParcelableExtra("data")).getId());
+    }
+
+    @Test
+    public void ownerPublishesAUnionBuyThatListsAndOpensForEditing() throws Exception {
+        logIn("13800000002");
+        Activity caller = caller();
+        ShopAddUnionGoodsActivity.start(caller);
+        ShopAddUnionGoodsActivity add = next(caller, ShopAddUnionGoodsActivity.class);
+        add.findViewById(R.id.choose_goods_text).performClick();
+        ShopChooseGoodsActivity chooser = next(add, ShopChooseGoodsActivity.class);
+        AbsListView goods = chooser.findViewById(R.id.list_view);
+        waitFor(() -> texts(goods, R.id.goods_name).contains(JOINT));
+        tapRow(goods, JOINT);
+        waitFor(chooser::isFinishing);
+        shadowOf(add).receiveResult(chooser.getIntent(), Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        ((EditText) add.findViewById(R.id.union_price_edit)).setText("2.00");
+        ((EditText) add.findViewById(R.id.market_price_edit)).setText("2.60");
+        ((EditText) add.findViewById(R.id.union_days_edit)).setText("7");
+        add.findViewById(R.id.btnSubmit).performClick();
+        waitFor(add::isFinishing);
+
+        ShopUnionGoodsListActivity.start(caller);
+        ShopUnionGoodsListActivity unions = next(caller, ShopUnionGoodsListActivity.class);
+        AbsListView list = unions.findViewById(R.id.list_view);
+        waitFor(() -> texts(list, R.id.goods_name).equals(Arrays.asList(ELBOW, TEE, JOINT)));
+        tapRow(list, JOINT);
+        waitFor(() -> shadowOf(unions).peekNextStartedActivity() != null);
+        ShopAddUnionGoodsActivity edit = next(unions, ShopAddUnionGoodsActivity.class);
+        assertEquals(JOINT + " 2.00 2.60", text(edit, R.id.choose_goods_text) + " "
+                + text(edit, R.id.union_price_edit) + " " + text(edit, R.id.market_price_edit));
+        ((EditText) edit.findViewById(R.id.union_price_edit)).setText("1.90");
+        ((EditText) edit.findViewById(R.id.union_days_edit)).setText("3");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("1.90", server.db().find("union_goods", "goods_id", "3").get("price").getAsString());
     }
 
     @Test
