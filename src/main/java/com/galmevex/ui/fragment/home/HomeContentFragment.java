@@ -11,9 +11,11 @@ import android.widget.GridView;
 import com.galmevex.R;
 import com.galmevex.base.BaseFragment;
 import com.galmevex.bean.goods.IndexIcon;
+import com.galmevex.enumerate.GuanjianLooperType;
 import com.galmevex.global.BaseApp;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.GuanjianLopperActivity;
 import com.galmevex.ui.activity.LoginActivity;
 import com.galmevex.ui.activity.LogisticalActivity;
 import com.galmevex.ui.activity.mine.SignGetPointActivity;
@@ -27,7 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * First page of the home pager: the home icons (sign-in, shops, logistics) and today's new goods.
+ * First page of the home pager: the home icons (sign-in, shops, wanted, stock, logistics) and today's
+ * new goods.
  */
 public class HomeContentFragment extends BaseFragment {
 
@@ -55,6 +58,10 @@ public class HomeContentFragment extends BaseFragment {
                     else SignGetPointActivity.start(mContext);
                 } else if (position == 1) {
                     ShopListActivity.start(mContext);
+                } else if (position == 2) {
+                    GuanjianLopperActivity.Companion.start(mContext, GuanjianLooperType.QIUGOU);
+                } else if (position == 3) {
+                    GuanjianLopperActivity.Companion.start(mContext, GuanjianLooperType.XIANHUOCHULI);
                 } else {
                     LogisticalActivity.start(mContext);
                 }
@@ -84,6 +91,8 @@ public class HomeContentFragment extends BaseFragment {
                 mIcons.clear();
                 mIcons.add(new com.galmevex.model.IndexIcon(data.getIcon_sign(), "签到"));
                 mIcons.add(new com.galmevex.model.IndexIcon(data.getIcon_shoplist(), "商家"));
+                mIcons.add(new com.galmevex.model.IndexIcon(data.getIcon_qiugou(), "求购"));
+                mIcons.add(new com.galmevex.model.IndexIcon(data.getIcon_xianhuo(), "现货"));
                 mIcons.add(new com.galmevex.model.IndexIcon(data.getIcon_wuliu(), "物流"));
                 mGroupAdapter.notifyDataSetChanged();
             }
