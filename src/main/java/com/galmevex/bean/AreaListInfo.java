@@ -7,12 +7,18 @@ import java.io.Serializable;
  */
 public class AreaListInfo implements Serializable {
     private int id;
+    private String name;
 
-    public AreaListInfo(int id) {
+    public AreaListInfo(int id, String name) {
         this.id = id;
+        this.name = name;
     }
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

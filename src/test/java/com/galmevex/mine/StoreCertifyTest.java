@@ -30,8 +30,8 @@ public class StoreCertifyTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.contact_text)).setText("王建国");
         ((EditText) a.findViewById(R.id.store_name_text)).setText(name);
         a.findViewById(R.id.store_address_container).performClick();
-        Intent address = new Intent().putExtra("adressArea", "北京市北京市朝阳区").putExtra("adressDetail", "建材路8号")
-                .putExtra("bundle", new AreaInfo(110000, 110100, 110105, "北京市北京市朝阳区"));
+        Intent address = new Intent().putExtra("adressArea", "河北省保定市").putExtra("adressDetail", "建材路8号")
+                .putExtra("bundle", new AreaInfo(130000, 130600, 0, "河北省保定市"));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, address);
         a.findViewById(R.id.store_goods_cat_container).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
@@ -49,6 +49,7 @@ public class StoreCertifyTest extends AppTestCase {
         assertEquals(1, shop.get("uid").getAsInt());
         assertEquals(-1, shop.get("status").getAsInt());
         assertEquals("[11,12]", shop.get("cat_ids").toString());
+        assertEquals("河北省保定市", shop.get("province_text").getAsString() + shop.get("city_text").getAsString());
 
         StoreCertifyActivity again = Robolectric.setupActivity(StoreCertifyActivity.class);
         waitFor(() -> text(again, R.id.next_step_btn).equals("正在审核中"));

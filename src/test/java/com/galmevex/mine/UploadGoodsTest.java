@@ -155,19 +155,23 @@ public class UploadGoodsTest extends AppTestCase {
         SalesAreaSettingActivity area = MineLogin.next(a, SalesAreaSettingActivity.class);
         area.findViewById(R.id.add_btn).performClick();
         ChooseCityActivity city = MineLogin.next(area, ChooseCityActivity.class);
-        ((ListView) city.findViewById(R.id.choose_city_list)).performItemClick(null, 0, 0);
-        ((ListView) city.findViewById(R.id.choose_city_list)).performItemClick(null, 0, 0);
+        // 河北省, then its third city 保定市
+        ((ListView) city.findViewById(R.id.choose_city_list)).performItemClick(null, 2, 2);
+        ((ListView) city.findViewById(R.id.choose_city_list)).performItemClick(null, 2, 2);
         MineLogin.back(area, city);
         area.findViewById(R.id.head_right_text).performClick();
         MineLogin.back(a, area);
+        a.findViewById(R.id.sales_area_container).performClick();
+        SalesAreaSettingActivity again = MineLogin.next(a, SalesAreaSettingActivity.class);
+        assertEquals("河北省保定市", ((ListView) again.findViewById(R.id.list_view)).getAdapter().getItem(0));
         a.findViewById(R.id.head_right_text).performClick();
         waitFor(a::isFinishing);
 
         JsonObject goods = server.db().find("goods", "goods_name", "PPR 等径三通");
         assertEquals("联塑 " + text(a, R.id.goods_unit_input) + " 管径",
                 goods.get("brand_name").getAsString() + " " + goods.get("unit").getAsString() + " " + goods.get("spec_name1").getAsString());
-        assertEquals("1 picture, 1 city", goods.getAsJsonArray("gallery").size() + " picture, "
-                + goods.getAsJsonArray("city_infos").size() + " city");
+        assertEquals("1 picture, 保定市", goods.getAsJsonArray("gallery").size() + " picture, "
+                + goods.getAsJsonArray("city_infos").get(0).getAsJsonObject().get("city_name").getAsString());
         StringBuilder kept = new StringBuilder();
         for (JsonElement sku : goods.getAsJsonArray("spec_info")) {
             kept.append(sku.getAsJsonObject().get("spec1_value").getAsString()).append('=')

@@ -50,7 +50,7 @@ public class SalesAreaSettingActivity extends BaseActivity {
         });
         mAreas = (ArrayList<AreaListInfo>) getIntent().getSerializableExtra("area_have");
         if (mAreas == null) mAreas = new ArrayList<>();
-        for (AreaListInfo info : mAreas) mNames.add("城市 " + info.getId());
+        for (AreaListInfo info : mAreas) mNames.add(info.getName());
         mListView.setAdapter(mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mNames));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class SalesAreaSettingActivity extends BaseActivity {
             for (AreaListInfo info : mAreas) {
                 if (String.valueOf(info.getId()).equals(String.valueOf(areaInfo.getCity()))) return;
             }
-            mAreas.add(new AreaListInfo(areaInfo.getCity()));
+            mAreas.add(new AreaListInfo(areaInfo.getCity(), areaInfo.getAddressName()));
             mNames.add(areaInfo.getAddressName());
             mAdapter.notifyDataSetChanged();
         }

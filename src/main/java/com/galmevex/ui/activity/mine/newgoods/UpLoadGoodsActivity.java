@@ -349,7 +349,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     private void initGoodsArea() {
         area_have = new ArrayList<>();
         for (int i = 0; i < mGoodsInfo.getCity_infos().size(); i++) {
-            area_have.add(new AreaListInfo(mGoodsInfo.getCity_infos().get(i).city_id));
+            area_have.add(new AreaListInfo(mGoodsInfo.getCity_infos().get(i).city_id, mGoodsInfo.getCity_infos().get(i).city_name));
         }
         showAreaSelectStatus();
     }
