@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galmevex.global.AppConfig;
@@ -55,7 +56,14 @@ public class AppLauncher {
                 System.out.println("No \"" + tap.trim() + "\" on the screen");
                 continue;
             }
-            target.performClick();
+            if (target.getParent() instanceof AdapterView) {
+                // a row of a list or grid: the list handles the tap
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            } else {
+                target.performClick();
+            }
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -121,7 +129,8 @@ public class AppLauncher {
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            while (!clickable.isClickable() && clickable.getParent() instanceof View
+                    && !(clickable.getParent() instanceof AdapterView)) {
                 clickable = (View) clickable.getParent();
             }
             return clickable;
