@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsInfo;
-import com.galmevex.bean.goods.UnionGoods;
 import com.galmevex.ui.activity.NewStoreProductManagerActivity;
 import com.galmevex.ui.activity.shop.SetUnionSpecPriceActivity;
 import com.galmevex.ui.activity.shop.ShopAddUnionGoodsActivity;
@@ -128,24 +127,7 @@ public class ShopOwnerGoodsTest extends ShopTestCase {
     }
 
     @Test
-    public void unionGoodsListShowsTheOwnersUnionBuysAndOpensOne() throws Exception {
-        logIn("13800000002");
-        Activity caller = caller();
-        ShopUnionGoodsListActivity.start(caller);
-        ShopUnionGoodsListActivity unions = next(caller, ShopUnionGoodsListActivity.class);
-        AbsListView list = unions.findViewById(R.id.list_view);
-        waitFor(() -> texts(list, R.id.goods_name).equals(Arrays.asList(ELBOW, TEE)));
-        assertEquals("2人已联盟，已预定800件", texts(list, R.id.goods_union_num).get(0));
-
-        tapRow(list, TEE);
-        waitFor(() -> shadowOf(unions).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(unions).getNextStartedActivity();
-        assertEquals(ShopAddUnionGoodsActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(3, ((UnionGoods) edit.getParcelableExtra("data")).getId());
-    }
-
-    @Test
-    public void ownerPublishesAUnionBuyThatListsAndOpensForEditing() throws Exception {
+    public void ownerPublishesAUnionBuyThatListsWithTheOthersAndOpensForEditing() throws Exception {
         logIn("13800000002");
         Activity caller = caller();
         ShopAddUnionGoodsActivity.start(caller);
@@ -167,6 +149,7 @@ public class ShopOwnerGoodsTest extends ShopTestCase {
         ShopUnionGoodsListActivity unions = next(caller, ShopUnionGoodsListActivity.class);
         AbsListView list = unions.findViewById(R.id.list_view);
         waitFor(() -> texts(list, R.id.goods_name).equals(Arrays.asList(ELBOW, TEE, JOINT)));
+        assertEquals("2人已联盟，已预定800件", texts(list, R.id.goods_union_num).get(0));
         tapRow(list, JOINT);
         waitFor(() -> shadowOf(unions).peekNextStartedActivity() != null);
         ShopAddUnionGoodsActivity edit = next(unions, ShopAddUnionGoodsActivity.class);
