@@ -92,7 +92,8 @@ public abstract class AppTestCase {
 
     /** The user drags a list up until its last row shows, then lets go without a fling. */
     protected static void scrollToEnd(AbsListView list) {
-        for (int drag = 0; drag < 20 && list.getLastVisiblePosition() < list.getCount() - 1 || drag == 0; drag++) {
+        int drags = 0;
+        do {
             long t = SystemClock.uptimeMillis();
             int x = list.getWidth() / 2, bottom = list.getHeight() - 1;
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
@@ -101,7 +102,7 @@ public abstract class AppTestCase {
             }
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, x, 1, 0));
             idle();
-        }
+        } while (++drags < 20 && list.getLastVisiblePosition() < list.getCount() - 1);
     }
 
     protected static String text(Activity activity, int id) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 /**
  * A list that asks for its next page (HomeLoadMoreListener.onLoadMore) when the user scrolls it to
- * its end; laying out rows alone asks for nothing. Its footer tells the state: loading, or no more rows (hasNoMoreDatas). loadComplete()
- * ends a load and lets the next scroll to the end ask again.
+ * its end; laying out rows alone asks for nothing. Its footer tells the state: loading, or no more
+ * rows (hasNoMoreDatas). loadComplete() ends a load and lets the next scroll to the end ask again.
  */
 public class HomeLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
