@@ -464,7 +464,7 @@ public class MineModule {
         });
 
         // ---- evaluations ----
-        // the user's evaluations with their goods, newest first, all on one page (the caller sends no page)
+        // the user's evaluations with their goods, newest first, 10 a page
         s.route("/api/evaluate/getCommentByUser", req -> {
             JsonObject user = req.user();
             List<JsonObject> list = new ArrayList<>();
@@ -476,8 +476,7 @@ public class MineModule {
                 list.add(item);
             }
             list.sort(Comparator.comparingLong((JsonObject e) -> num(e, "add_time")).reversed());
-            int pageNo = req.intParam("page", 1);
-            return db.page(list, pageNo, req.param("page") == null ? Math.max(1, list.size()) : 10);
+            return db.page(list, req.intParam("page", 1), 10);
         });
 
         // ---- goods ----

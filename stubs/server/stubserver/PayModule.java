@@ -8,8 +8,9 @@ import java.math.BigDecimal;
 
 /**
  * Pay logs ("pay_logs": pay_sn, uid, pay_type, item_type, pay_item, money, status 0 unpaid / 1
- * paid) are made by the module that sells the item (createLog); payByBalance takes the money from
- * the user's "balance" and hands the paid log to what its item_type bought.
+ * paid) are made by the module that sells the item (createLog); payByBalance checks the user's
+ * login password (its MD5, as login sends it), takes the money from the user's "balance" and
+ * hands the paid log to what its item_type bought.
  */
 public class PayModule {
 
@@ -18,6 +19,10 @@ public class PayModule {
             JsonObject user = req.user();
             String sn = req.require("pay_sn", "订单号不能为空");
             String itemType = req.require("item_type", "支付项目不能为空");
+            String password = req.require("password", "请验证您的登录密码");
+            if (!password.equalsIgnoreCase(Db.str(user, "password"))) {
+                throw new ApiException(500, "您输入的密码不正确");
+            }
             JsonObject log = db.find("pay_logs", "pay_sn", sn);
             if (log == null || !Db.eq(log, "uid", Db.str(user, "id")) || !Db.eq(log, "item_type", itemType)) {
                 throw new ApiException(500, "订单不存在");

@@ -40,8 +40,8 @@ public class BaseApp extends Application {
     }
 
     /**
-     * Keeps the login: the phone and password fill the login form next time, the token goes with
-     * every request.
+     * Keeps the login: the phone and password fill the login form next time (the logins pass an
+     * empty password, so none is kept), the token goes with every request.
      */
     public static void saveUserInfo(String phone, String password, String token) {
         PrefereUtils.getInstance().saveUser(phone, password, token);

@@ -15,5 +15,6 @@ public interface EvaluateApi {
     @POST("/api/evaluate/getCommentByUser")
     public void getCommentByUser(
             @Field("token") String token,
+            @Field("page") int page,
             Callback<Result<Page<EvaluateItem>>> callback);
 }

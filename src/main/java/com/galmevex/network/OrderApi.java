@@ -66,6 +66,7 @@ public interface OrderApi {
             @Field("pay_type") String payType,
             @Field("item_type") String itemType,
             @Field("pay_sn") String paySn,
+            @Field("password") String password,
             Callback<Result<Void>> callback);
 
     @FormUrlEncoded

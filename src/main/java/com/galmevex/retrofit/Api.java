@@ -236,6 +236,7 @@ public interface Api {
             @Field("token") String token,
             @Field("pay_type") String paytype,
             @Field("item_type") String item_type, //订单类型
-            @Field("pay_sn") String pay_sn      //订单号
+            @Field("pay_sn") String pay_sn,      //订单号
+            @Field("password") String password  //登录密码的MD5，由服务器验证
     );
 }

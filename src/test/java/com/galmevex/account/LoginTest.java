@@ -34,6 +34,10 @@ public class LoginTest extends AppTestCase {
         assertTrue(BaseApp.isLogin());
         assertEquals(server.db().find("users", "username", "13800000001").get("token").getAsString(),
                 BaseApp.getToken());
+        // the next login form has the phone but no kept password
+        LoginActivity next = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("13800000001", ((EditText) next.findViewById(R.id.user_name_text)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.user_password_text)).getText().toString());
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** M7: the user's addresses; a new one shows in the list. */
+/** M7: the user's addresses; a new one shows in the list, deleted ones go. */
 public class AddressTest extends AppTestCase {
 
     private static void type(CreateAddressActivity a, int id, String text) {
@@ -49,5 +49,10 @@ public class AddressTest extends AppTestCase {
         c.pause().stop().restart().resume();
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(3, server.db().where("addresses", r -> r.get("user_id").getAsInt() == 1).size());
+
+        // all of them deleted: the list comes back empty
+        server.db().delete("addresses", r -> r.get("user_id").getAsInt() == 1);
+        c.pause().stop().restart().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 0);
     }
 }

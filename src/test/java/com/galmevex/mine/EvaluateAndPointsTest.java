@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** M8: the user's evaluations. M9: daily sign-in, the lottery and the points history. */
 public class EvaluateAndPointsTest extends AppTestCase {
@@ -39,11 +40,21 @@ public class EvaluateAndPointsTest extends AppTestCase {
     @Test
     public void evaluationsOfTheUserAreListed() throws Exception {
         MineLogin.as(server, "13800000001");
+        // more than a page of 10: the rest comes on scrolling to the end
+        JsonObject first = server.db().where("evaluations", r -> r.get("user_id").getAsInt() == 1).get(0);
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("id", server.db().nextId("evaluations"));
+            server.db().insert("evaluations", more);
+        }
         MineEvaluateActivity a = Robolectric.setupActivity(MineEvaluateActivity.class);
         ListView list = a.findViewById(R.id.list_view);
         int mine = server.db().where("evaluations", r -> r.get("user_id").getAsInt() == 1).size();
-        waitFor(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == mine);
+        Callable<Integer> rows = () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        waitFor(() -> list.getAdapter() != null && rows.call() == 10);
+        scrollToEnd(list);
+        // the second page, not the first again
+        waitFor(() -> rows.call() == mine);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galmevex.R;
 import com.galmevex.enumerate.PayItemType;
+import com.galmevex.global.AppConfig;
 import com.galmevex.ui.activity.goods.CartActivity;
 import com.galmevex.ui.activity.order.OrderConfirmActivity;
 import com.galmevex.ui.activity.order.OrderPayActivity;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Cart -> order confirmation -> pay by wallet with the login password (O1). */
+/** Cart -> order confirmation -> pay by wallet with the login password (O1); points on an order (O5). */
 public class OrderPayTest extends WalletTestCase {
 
     private OrderConfirmActivity confirmScreen() throws Exception {
@@ -135,5 +136,28 @@ public class OrderPayTest extends WalletTestCase {
         click(confirm, R.id.submit_order_btn);
         next(confirm, OrderPayActivity.class);
         assertEquals(1, server.db().where("orders", o -> o.has("integral") && o.get("integral").getAsInt() == 100).size());
+    }
+
+    @Test
+    public void pointsAreLimitedToWhatTheUserHolds() throws Exception {
+        login("13800000001");
+        int points = server.db().where("integral_logs", l -> l.get("user_id").getAsInt() == 1)
+                .stream().mapToInt(l -> l.get("integral").getAsInt()).sum();
+        Intent intent = new Intent().putExtra("shop_name", "管件城").putExtra("price", 50.0);
+        // with the network down the points and the rule don't come: a tap waits for them
+        AppConfig.ENDPOINT = "http://127.0.0.1:1";
+        OrderUseIntegralActivity waiting = Robolectric.buildActivity(OrderUseIntegralActivity.class, intent).setup().get();
+        type(waiting, R.id.integral_num, "100");
+        click(waiting, R.id.btn_next);
+        assertFalse(waiting.isFinishing());
+
+        AppConfig.ENDPOINT = server.url();
+        OrderUseIntegralActivity use = Robolectric.buildActivity(OrderUseIntegralActivity.class, intent).setup().get();
+        waitFor(() -> text(use, R.id.rule_text).length() > 0);
+        // the order would take 5000 points, the user holds fewer
+        type(use, R.id.integral_num, String.valueOf(points + 100));
+        assertEquals(String.valueOf(points), text(use, R.id.integral_num));
+        click(use, R.id.btn_next);
+        assertEquals(points, shadowOf(use).getResultIntent().getIntExtra("num", 0));
     }
 }

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 /** Order and wallet tests: a seed user logged in through the server stand-in. */
 public abstract class WalletTestCase extends AppTestCase {
 
-    /** Logs the seed user in (password 123456) and keeps the token as the app does. */
+    /** Logs the seed user in (password 123456) and keeps the token as the app does (no password). */
     protected void login(String phone) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/public/login").openConnection();
         c.setDoOutput(true);
@@ -39,7 +39,7 @@ public abstract class WalletTestCase extends AppTestCase {
         }
         String token = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        BaseApp.saveUserInfo(phone, "123456", token);
+        BaseApp.saveUserInfo(phone, "", token);
     }
 
     protected JsonObject row(String table, Object id) {

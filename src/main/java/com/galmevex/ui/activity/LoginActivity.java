@@ -154,8 +154,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void load(boolean isSuccess, LoginResponse info, String errorMsg) {
                 if (isSuccess) {
-                    // 保存登录信息
-                    BaseApp.saveUserInfo(phone, pwd, info.getLoginInfo().getToken());
+                    // 保存登录信息（密码不保存在本机）
+                    BaseApp.saveUserInfo(phone, "", info.getLoginInfo().getToken());
                     EmUtils.loginEase(phone);
                     EventBus.getDefault().postSticky(new UIEvent(1638));
 

@@ -91,9 +91,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 // empty result.
                 mRefreshLayout.refreshComplete();
                 list = data;
-                // A new adapter is built for every non-empty result. A null or empty result keeps
-                // whatever adapter is already set.
-                if(list != null && list.size() > 0) {
+                // A new adapter is built for every result, so an empty one clears the list. A null
+                // result keeps whatever adapter is already set.
+                if(list != null) {
                     myRecycleAdapter = new AddressListRecycleAdapter(AddressListActivity.this, list, view);
                     mRecyclerView.setAdapter(myRecycleAdapter);
                 }

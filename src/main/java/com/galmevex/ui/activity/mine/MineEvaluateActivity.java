@@ -70,7 +70,7 @@ public class MineEvaluateActivity extends BaseActivity {
     }
 
     private void getCommentList() {
-        ApiClient.getEvaluateApi().getCommentByUser(getToken(), new ApiCallback<Page<EvaluateItem>>() {
+        ApiClient.getEvaluateApi().getCommentByUser(getToken(), mPageIndicator.getPageNum(), new ApiCallback<Page<EvaluateItem>>() {
             @Override
             public void onApiSuccess(Page<EvaluateItem> page) {
                 // The refresh animation ends before any branch, so it also ends on an empty

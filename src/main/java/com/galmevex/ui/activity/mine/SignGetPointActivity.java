@@ -176,8 +176,7 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
                                 //系统返回的id
                                 int id=data.getAwards_id();
                                 // The index matches the image order passed to setImageData. An
-                                // unknown id, or a prize list that has not loaded, gives 0, so the
-                                // wheel stops on the first slot.
+                                // unknown id gives 0, so the wheel stops on the first slot.
                                 int pos=getLuckyPosition(id);
                                 mLuckyPanel.tryToStop(pos);
                                 // The score is re-read so the label and the next canStart check
@@ -213,7 +212,8 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
             }
             // The score is read back from the label that getUserScore fills with an integer.
             Integer myscore = Integer.valueOf(myJifen);
-            if(mIntegralRule==null){
+            // Without the prize list no prize can be shown, so no draw starts until it has loaded.
+            if(mIntegralRule==null || mIntegralLotteryInfos==null){
                 return false;
             }
             // If a draw costs 10 and the label shows 8, the draw is refused and the toast is

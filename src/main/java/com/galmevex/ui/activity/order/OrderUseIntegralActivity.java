@@ -91,8 +91,8 @@ public class OrderUseIntegralActivity extends BaseActivity {
 
         //设置最大的可以输入的积分
         mIntegralNum.setHint(String.format("最多使用%s积分", useIntegralNum));
-        // 限制最大输入
-        mIntegralNum.addTextChangedListener(new CommonUtil.LimitNumTextWatcher(mIntegralNum, integralRate.intValue(), 0));
+        // 限制最大输入：拥有的积分与订单可用积分中较小的一个
+        mIntegralNum.addTextChangedListener(new CommonUtil.LimitNumTextWatcher(mIntegralNum, useIntegralNum, 0));
     }
 
     @OnClick(R.id.btn_next)
@@ -101,6 +101,8 @@ public class OrderUseIntegralActivity extends BaseActivity {
         if (TextUtils.isEmpty(String)) {
             setResult(RESULT_CANCELED);
         } else {
+            // 积分规则还没有返回时不能换算，等它返回后再点
+            if (mData == null) return;
             int integral = Integer.valueOf(String);
             Intent data = new Intent();
             data.putExtra("num", integral);

@@ -20,7 +20,7 @@ import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.util.BaseUtils;
 import com.galmevex.util.CommonUtil;
-import com.galmevex.util.PrefereUtils;
+import com.galmevex.util.MD5Utils;
 import com.galmevex.util.StringUtil;
 
 public class OrderWalletPayActivity extends BaseActivity {
@@ -82,18 +82,14 @@ public class OrderWalletPayActivity extends BaseActivity {
                     return;
                 }
 
-                if (BaseUtils.comparePassword(PrefereUtils.getInstance().getPassword(), password)) {
-                    ApiClient.getOrderApi().payByBalance(getToken(), PayType.BALANCE.getValue(), mPayItemType.getValue(), mOrderSn, new ApiCallback<Void>() {
-                        @Override
-                        public void onApiSuccess(Void data) {
-                            showToastSuccess("支付成功");
-                            OrderPayResultActivity.start(OrderWalletPayActivity.this, mPayItemType);
-                        }
-                    });
-
-                } else {
-                    showToastError("您输入的密码不正确");
-                }
+                // 密码由服务器验证，错误时提示服务器的消息
+                ApiClient.getOrderApi().payByBalance(getToken(), PayType.BALANCE.getValue(), mPayItemType.getValue(), mOrderSn, MD5Utils.md5(password), new ApiCallback<Void>() {
+                    @Override
+                    public void onApiSuccess(Void data) {
+                        showToastSuccess("支付成功");
+                        OrderPayResultActivity.start(OrderWalletPayActivity.this, mPayItemType);
+                    }
+                });
 
             }
         });

@@ -25,7 +25,7 @@ import com.galmevex.retrofit.BaseObjObserver;
 import com.galmevex.retrofit.RetrofitClient;
 import com.galmevex.retrofit.RxUtils;
 import com.galmevex.util.BaseUtils;
-import com.galmevex.util.PrefereUtils;
+import com.galmevex.util.MD5Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,23 +193,19 @@ public class MemberPayActivity extends BaseActivity {
                     showToastError("请验证您的登录密码");
                     return;
                 }
-                String password = PrefereUtils.getInstance().getPassword();
-                if (BaseUtils.comparePassword(password, input)) {//输入的密码正确发起请求
-                    RetrofitClient client = RetrofitClient.getInstance();
-                    client.createApi()
-                            .payByBalance(BaseApp.getToken(), "balance", itemType, sn)
-                            .compose(RxUtils.io_main())
-                            .subscribe(new BaseObjObserver<CommonBean>(MemberPayActivity.this, "支付中") {
-                                @Override
-                                protected void onHandleSuccess(CommonBean bean) {
-                                    showToastInfo("购买成功");
-                                    setResult(RESULT_OK);
-                                    finish();
-                                }
-                            });
-                } else {
-                    showToastError("您输入的密码不正确");
-                }
+                //密码随请求发给服务器验证
+                RetrofitClient client = RetrofitClient.getInstance();
+                client.createApi()
+                        .payByBalance(BaseApp.getToken(), "balance", itemType, sn, MD5Utils.md5(input))
+                        .compose(RxUtils.io_main())
+                        .subscribe(new BaseObjObserver<CommonBean>(MemberPayActivity.this, "支付中") {
+                            @Override
+                            protected void onHandleSuccess(CommonBean bean) {
+                                showToastInfo("购买成功");
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+                        });
             }
         });
     }

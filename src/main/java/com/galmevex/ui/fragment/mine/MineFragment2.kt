@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.galmevex.R
 import com.galmevex.base.BaseFragment
+import com.galmevex.bean.base.Result
 import com.galmevex.bean.user.UserInfo
 import com.galmevex.chat.EmMessageNotify
 import com.galmevex.chat.EmUtils
@@ -187,6 +188,8 @@ class MineFragment2 : BaseFragment(), PullToZoomScrollViewEx.OnScrollListener, V
     private fun getUserInfo() {
         ApiClient.getUserApi().getUserInfo(getToken(), object : ApiCallback<UserInfo>() {
             override fun onApiSuccess(data: UserInfo) {
+                // An answer that comes after the view is gone has nothing left to show.
+                if (view == null) return
                 userInfo = data
                 BaseUtils.glideAvatar(data.avatar, iv_user_head)
                 // A non-empty banner is only saved here. It is shown the next time loadUserBanner
@@ -237,6 +240,12 @@ class MineFragment2 : BaseFragment(), PullToZoomScrollViewEx.OnScrollListener, V
                 // The refresh indicator stays visible for another 500 ms after the data is
                 // applied.
                 dismiessProgress()
+            }
+
+            // A failed refresh shows its message and hides the refresh indicator too.
+            override fun onApiError(result: Result<*>?) {
+                super.onApiError(result)
+                if (view != null) dismiessProgress()
             }
         })
     }
@@ -289,8 +298,7 @@ class MineFragment2 : BaseFragment(), PullToZoomScrollViewEx.OnScrollListener, V
     private fun dismiessProgress() {
         val layout = requireView().findViewById<LinearLayout>(R.id.progress)
         layout.postDelayed({
-            val t = requireView().findViewById<LinearLayout>(R.id.progress)
-            t.visibility = View.GONE
+            layout.visibility = View.GONE
         }, 500)
     }
 
