@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.galmevex.R;
+import com.galmevex.global.AppConfig;
 import com.galmevex.ui.activity.jinxiaocun.AddCustomerActivity;
 import com.galmevex.ui.activity.jinxiaocun.BookActivity;
 import com.galmevex.ui.activity.jinxiaocun.CustomManangerActivity;
@@ -65,6 +66,28 @@ public class CustomerTest extends StockTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> text(activity, R.id.custom_num).equals("1"));
         assertEquals("刘晓峰", rowText(activity, R.id.id_recyclerview, 0, R.id.customer_name));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        JsonObject first = server.db().find("customers", "id", 1);
+        for (int i = 0; i < 20; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("id", server.db().nextId("customers"));
+            more.addProperty("name", "客户" + i);
+            server.db().insert("customers", more);
+        }
+        CustomManangerActivity activity = openCustomers();
+        assertEquals(10, rows(activity, R.id.id_recyclerview).size());
+        String endpoint = AppConfig.ENDPOINT;
+        AppConfig.ENDPOINT = "http://127.0.0.1:1"; // the network is down
+        // showing the list's end asks for the next page
+        rowView(activity, R.id.id_recyclerview, 0, R.id.item_layout);
+        assertEquals("网络连接失败", waitForToast());
+        AppConfig.ENDPOINT = endpoint;
+        // pages 2 and 3 follow as the end shows again, none left out
+        waitFor(() -> rowView(activity, R.id.id_recyclerview, 0, R.id.item_layout) != null
+                && rows(activity, R.id.id_recyclerview).size() == 25);
     }
 
     @Test

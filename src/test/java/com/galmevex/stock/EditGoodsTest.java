@@ -3,11 +3,15 @@ package com.galmevex.stock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.galmevex.R;
+import com.galmevex.global.AppConfig;
 import com.galmevex.ui.activity.jinxiaocun.EditGoodsActivity;
 import com.galmevex.ui.activity.jinxiaocun.StockActivity;
 import com.google.gson.JsonObject;
@@ -15,6 +19,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** I3: a stock item opened from the stock list is edited or deleted on the server. */
 public class EditGoodsTest extends StockTestCase {
@@ -63,5 +70,17 @@ public class EditGoodsTest extends StockTestCase {
         activity.findViewById(R.id.tv_edit_stock).performClick();
         assertEquals("请输入预警值", waitForToast());
         assertEquals(100, server.db().find("stock_goods", "id", 6).get("warn_stock").getAsInt());
+    }
+
+    @Test
+    public void aFailedPictureUploadIsShown() throws Exception {
+        EditGoodsActivity activity = openFirstItem();
+        AppConfig.ENDPOINT = "http://127.0.0.1:1"; // the network is down
+        File picture = File.createTempFile("pipe", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        activity.findViewById(R.id.tv_change_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertEquals("图片上传失败，请重新上传", waitForToast());
     }
 }

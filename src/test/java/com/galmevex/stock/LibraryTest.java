@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import com.galmevex.ui.activity.jinxiaocun.ChoiceGoodsActivity;
 import com.galmevex.ui.activity.jinxiaocun.CustomManangerActivity;
 import com.galmevex.ui.activity.jinxiaocun.LibraryActivity;
 import com.galmevex.ui.activity.jinxiaocun.LibrarySuccessActivity;
+import com.galmevex.ui.activity.jinxiaocun.SearchEditText;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -114,10 +118,37 @@ public class LibraryTest extends StockTestCase {
         choice.findViewById(R.id.buy_goods_btn).performClick();
         returnResult(library, request[0], choice);
 
-        ((EditText) library.findViewById(R.id.et_moling_text)).setText("3000");
+        EditText moling = library.findViewById(R.id.et_moling_text);
+        // a discount begun with its point
+        moling.onCreateInputConnection(new EditorInfo()).commitText(".", 1);
+        assertEquals("0.", moling.getText().toString());
+        moling.setText("3000");
         assertEquals("0.00", text(library, R.id.tv_library_price));
         library.findViewById(R.id.tv_library_sell).performClick();
         assertEquals("请选择支付方式", waitForToast());
         assertEquals(6, server.db().find("stock_goods", "id", 8).get("stock").getAsInt());
+    }
+
+    @Test
+    public void aPickTakenBackAfterASearchIsNotOrdered() throws Exception {
+        LibraryActivity library = openLibrary();
+        chooseCustomer(library);
+        Intent[] request = new Intent[1];
+        ChoiceGoodsActivity choice = openChoice(library, request);
+        plus(choice, 0, 2);
+        plus(choice, 2, 1);
+        SearchEditText search = choice.findViewById(R.id.activity_main_input_edittext);
+        search.setText("铜球阀");
+        // the search icon at the field's right end
+        search.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, search.getWidth() - 1, 1, 0));
+        waitFor(() -> ((TextView) listRow(choice, R.id.id_recyclerview, 0).findViewById(R.id.choice_goods_name))
+                .getText().toString().equals("铜球阀"));
+        View row = listRow(choice, R.id.id_recyclerview, 0);
+        assertEquals("1", ((TextView) row.findViewById(R.id.choice_goods_num)).getText().toString());
+        row.findViewById(R.id.choice_goods_minus).performClick();
+        choice.findViewById(R.id.buy_goods_btn).performClick();
+        returnResult(library, request[0], choice);
+        // only the two PE给水管 are left
+        assertEquals("2", text(library, R.id.item_num));
     }
 }

@@ -79,6 +79,10 @@ public class StockTest extends StockTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> names(activity).size() == 2);
         assertTrue(names(activity).containsAll(List.of("铜球阀", "不锈钢角阀")));
+        // a word that no goods has leaves no rows
+        search.setText("暖气片");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(activity).isEmpty());
     }
 
     @Test

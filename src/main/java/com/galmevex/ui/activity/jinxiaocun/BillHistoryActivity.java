@@ -157,7 +157,8 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
         int cYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based. For example, March gives 2 + 1 = 3.
         int cMonth = calendar.get(Calendar.MONTH) + 1;
-        mCurrentMounth = cMonth + "";
+        // Two digits, "01" to "12", as the month list that the picker offers.
+        mCurrentMounth = (cMonth <= 9 ? "0" : "") + cMonth;
         mCurrentYear = cYear + "";
         mouth.setText(mCurrentMounth);//设置为当前月份
         year.setText(mCurrentYear);

@@ -54,7 +54,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
     private int currentPage = 1;
     /**
      * Chosen goods keyed by goods_id, so picking the same goods again replaces the earlier entry;
-     * nothing here ever removes an entry.
+     * a loaded row shows its saved pick, and a row left unpicked removes it.
      */
     private Map<Integer, ChoiceGoodsBean> mChooceGoods;
     private String keyWord;
@@ -135,6 +135,14 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             mRecyclerview.loadComplete();
                         }
+                        // A goods picked before a search shows its number again.
+                        for (StockListBean.DataBean dataBean : stockListBean.getData()) {
+                            ChoiceGoodsBean picked = mChooceGoods.get(dataBean.getId());
+                            if (picked != null) {
+                                dataBean.setGoods_num(picked.goods_num);
+                                dataBean.setIs_select(true);
+                            }
+                        }
                         mList.addAll(stockListBean.getData());
                         mAdapter.notifyDataSetChanged();
                     }
@@ -169,6 +177,8 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
         List<ChoiceGoodsBean> list = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             StockListBean.DataBean dataBean = mList.get(i);
+            // The row decides: an unpicked or zeroed one drops the pick saved before.
+            mChooceGoods.remove(dataBean.getId());
             if (dataBean.isIs_select()) {
                 ChoiceGoodsBean goodsBean = new ChoiceGoodsBean();
                 goodsBean.name = dataBean.getGoods_name();

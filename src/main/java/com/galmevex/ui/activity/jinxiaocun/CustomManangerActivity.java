@@ -241,6 +241,10 @@ public class CustomManangerActivity extends BaseActivity implements View.OnClick
                         if (isFinishing()) {
                             return;
                         }
+                        // A load-more's answer that comes after a refresh began is not for this list.
+                        if (customerListBean.getCurrent_page() != currentPage) {
+                            return;
+                        }
                         // Null data ends load-more and leaves the rows as they are.
                         if (customerListBean.getData() == null) {
                             mAdapter.loadMoreEnd();
@@ -264,6 +268,15 @@ public class CustomManangerActivity extends BaseActivity implements View.OnClick
                         mAdapter.notifyDataSetChanged();
                         // Shows the server's total count, not the number of rows loaded.
                         custom_num.setText(customerListBean.getTotal() + "");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The page that failed is asked for again by the next load-more.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }

@@ -282,7 +282,7 @@ public class EditGoodsActivity extends BaseActivity {
 
     /**
      * picUrl changes only after a successful response. After an error it keeps its earlier value,
-     * and a save made before the response arrives sends the old URL.
+     * whose picture is shown again, and a save made before the response arrives sends the old URL.
      */
     private void postPic(List<String> images) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -291,6 +291,8 @@ public class EditGoodsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
+                showToastError("图片上传失败，请重新上传");
+                BaseUtils.glide(picUrl, uploadPic);
             }
 
             @Override

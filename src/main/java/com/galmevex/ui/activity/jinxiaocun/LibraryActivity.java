@@ -126,7 +126,8 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
         purchase_put_add.setOnClickListener(this);
         tvLibrarySell.setOnClickListener(this);
 
-        // Registered before the watcher below, so it sees each edit first.
+        // Registered before the watcher below; it mends the text (a lone "." becomes "0.") only
+        // after the watcher below has seen the edit.
         et_moling_text.addTextChangedListener(new StringUtil.DecimalTextWatcher(et_moling_text, 2));
         et_moling_text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -136,7 +137,7 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!TextUtils.isEmpty(charSequence.toString())) {
+                if (!TextUtils.isEmpty(charSequence.toString()) && !".".contentEquals(charSequence)) {
                     mMolingPrice = Double.valueOf(charSequence.toString());
                     // The discount may not exceed the goods total. With a total of 50.00, typing
                     // 60 resets the field to "50.0" and the payable shows 0.00. Before any goods
@@ -149,7 +150,7 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
                     }
                     showTotalPrice();
                 } else {
-                    // an empty field means no rounding discount
+                    // an empty field (or a lone ".") means no rounding discount
                     mMolingPrice = 0;
                     showTotalPrice();
                 }
@@ -211,6 +212,10 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 showTotalPrice();
+                // The discount may not exceed the new customer's total either.
+                if (mMolingPrice > totalPrice) {
+                    et_moling_text.setText(totalPrice + "");
+                }
             } else if (requestCode == 111) {
                 List<ChoiceGoodsBean> list = (List<ChoiceGoodsBean>) data.getSerializableExtra("data");
                 // Matching runs against a snapshot of the earlier list. Index j in it is the same

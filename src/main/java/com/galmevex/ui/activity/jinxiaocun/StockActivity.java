@@ -353,9 +353,9 @@ public class StockActivity extends BaseActivity implements View.OnClickListener
                             return;
                         }
                         showContent();
-                        // An empty result only ends the footer, so the rows already shown stay
-                        // visible.
+                        // An empty result clears the rows and ends the footer.
                         if (bean.getData() == null || bean.getData().size() == 0) {
+                            mAdapter.setNewData(bean.getData());
                             mAdapter.loadMoreEnd();
                         } else {
                             if (currentPage == 1) {
