@@ -238,11 +238,9 @@ public class TopicModule {
         // ---- knowledge (GuanjianApi) ----
         s.route("/api/Pipeknowledge/slide", req -> db.rows("knowledge_banners"));
 
-        // the app asks without a page and shows what comes back as the whole list
-        s.route("/api/Pipeknowledge/knowledgelist", req -> {
-            List<JsonObject> rows = newestFirst(db.rows("knowledge"));
-            return db.page(rows, 1, Math.max(1, rows.size()));
-        });
+        // the app asks for the page after those it shows when its list is scrolled to the end
+        s.route("/api/Pipeknowledge/knowledgelist", req ->
+                db.page(newestFirst(db.rows("knowledge")), req.intParam("page", 1), PER_PAGE));
 
         s.route("/api/Pipeknowledge/knowledgedetails", req -> {
             JsonObject article = db.find("knowledge", "id", nz(req.param("id")).trim());

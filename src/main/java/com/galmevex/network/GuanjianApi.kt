@@ -42,8 +42,9 @@ interface GuanjianApi {
     @POST("/api/Pipeknowledge/slide")
     fun knowledgeSlide(cb: Callback<Result<List<GuanjianBanner>>?>)
 
+    @FormUrlEncoded
     @POST("/api/Pipeknowledge/knowledgelist")
-    fun knowledgelist(cb: Callback<Result<Page<GuanjianKnowledge>>?>)
+    fun knowledgelist(@FieldMap map: Map<String, String>, cb: Callback<Result<Page<GuanjianKnowledge>>?>)
 
 
     @POST("/api/Wuliu/index")

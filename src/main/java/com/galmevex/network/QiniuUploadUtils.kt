@@ -53,9 +53,9 @@ class QiniuUploadUtils {
         // mCurrentPos is 3, so the check below ends the chain. The list must hold at least one
         // path.
         val path = imgPath[mCurrentPos++]
-        // The key is a random UUID plus the extension from the last dot, so uploads of the same
-        // file get different keys.
-        mUploadManager!!.put(path, UUID.randomUUID().toString() + path.substring(path.lastIndexOf(".")),
+        // The key is a random UUID plus the extension from the last dot (none without a dot), so
+        // uploads of the same file get different keys.
+        mUploadManager!!.put(path, UUID.randomUUID().toString() + path.substring(path.lastIndexOf(".").takeIf { it >= 0 } ?: path.length),
                 info.token, { key, rinfo, response ->
             if (rinfo.isOK) {
                 mImageResult.add(info.storageRoot + key)
@@ -123,7 +123,7 @@ class QiniuUploadUtils {
         if (mUploadManager == null) {
             mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
-        mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".")),
+        mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".").takeIf { it >= 0 } ?: imgPath.length),
                 data.token, { key, info, response ->
             if (info.isOK) {
                 // The public URL is storageRoot concatenated with the generated key.
@@ -159,7 +159,7 @@ class QiniuUploadUtils {
         if (mUploadManager == null) {
             mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
-        mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".")),
+        mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".").takeIf { it >= 0 } ?: imgPath.length),
                 data.token, { key, info, response ->
             if (info.isOK) {
                 callback(  data.storageRoot + key)

@@ -11,6 +11,7 @@ import com.galmevex.R;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.fragment.mine.CollectionGoodsFragment;
 import com.galmevex.ui.fragment.mine.CollectionStoreFragment;
+import com.galmevex.ui.fragment.mine.CollectionTopicFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -51,6 +52,10 @@ public class CollectionTest extends AppTestCase {
             RecyclerView topics = a.findViewById(com.teldenex.R.id.recycler_view);
             return topics != null && MineLogin.find(topics, title(1)) != null && MineLogin.find(topics, title(3)) != null;
         });
+        // all uncollected elsewhere: a refresh empties the list
+        server.db().delete("topic_collects", r -> r.get("uid").getAsInt() == 1);
+        ((CollectionTopicFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        waitFor(() -> MineLogin.find(a.findViewById(com.teldenex.R.id.recycler_view), title(1)) == null);
 
         // back to the shops: their refresh alone fills the list, each shop once, with no scroll
         a.findViewById(R.id.collection_store_layout).performClick();

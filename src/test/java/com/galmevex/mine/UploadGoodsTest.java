@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.galmevex.AppTestCase;
 import com.galmevex.R;
+import com.galmevex.bean.goods.GoodsInfo;
 import com.galmevex.bean.goods.SimpleGoodsInfo;
 import com.galmevex.customctrls.widget.EditTextWithMaxNum;
 import com.galmevex.ui.activity.NewStoreProductManagerActivity;
@@ -27,6 +30,7 @@ import com.galmevex.ui.activity.mine.newgoods.UpLoadGoods2Activity;
 import com.galmevex.ui.activity.mine.newgoods.UpLoadGoodsActivity;
 import com.galmevex.ui.activity.mine.newgoods.UpLoadProductStepThreeActivity;
 import com.galmevex.ui.activity.mine.store.ChooseCityActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -52,11 +56,75 @@ public class UploadGoodsTest extends AppTestCase {
     private void pickPicture(Activity a, String button) throws Exception {
         a.findViewById(R.id.upload_img_container).performClick();
         MineLogin.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
-        File picture = new File(a.getCacheDir(), "elbow.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        answer(a, "elbow.png");
         waitFor(() -> a.findViewById(R.id.upload_img_container_buttom).isShown());
+    }
+
+    /** The picker or camera the form started answers with a new file of that name. */
+    private static void answer(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A video as the form's video request (2457) gets it; it waits for the upload. */
+    private static void pickVideo(Activity a) throws Exception {
+        a.startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), 2457);
+        answer(a, "clip.mp4");
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The two forms: the short one and the full one of UpLoadGoodsActivity.start. */
+    private Activity[] forms() throws Exception {
+        return new Activity[]{open(), openFullForm()};
+    }
+
+    private static String pictureButton(Activity a) {
+        return a instanceof UpLoadGoods2Activity ? "相册" : "上传照片";
+    }
+
+    @Test
+    public void videoWithoutThumbnailLeavesThePhotoAPhoto() throws Exception {
+        for (Activity a : forms()) {
+            pickPicture(a, pictureButton(a));
+            pickVideo(a);
+            ShadowToast.reset();
+            a.findViewById(R.id.head_right_text).performClick();
+            assertEquals(a.getString(R.string.please_input_goods_title), waitForToast());
+        }
+    }
+
+    @Test
+    public void failedPhotoUploadIsTold() throws Exception {
+        Activity[] forms = forms();
+        server.stop();
+        for (Activity a : forms) {
+            ShadowToast.reset();
+            a.findViewById(R.id.upload_img_container).performClick();
+            MineLogin.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pictureButton(a)).performClick();
+            answer(a, "elbow.png");
+            assertEquals("上传失败", waitForToast());
+        }
+    }
+
+    @Test
+    public void photoAfterTheVideoOpensAsItself() throws Exception {
+        MineLogin.as(server, "13800000002");
+        JsonObject goods = server.db().find("goods", "id", 1).deepCopy();
+        goods.addProperty("video_url", server.url() + "/uploads/goods/1.mp4");
+        goods.addProperty("video_thumbnail", "/uploads/goods/1_2.png");
+        GoodsInfo info = new Gson().fromJson(goods, GoodsInfo.class);
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        UpLoadGoods2Activity.start(host, info);
+        Activity two = MineLogin.next(host, UpLoadGoods2Activity.class);
+        UpLoadGoodsActivity.start(host, info);
+        for (Activity a : new Activity[]{two, MineLogin.next(host, UpLoadGoodsActivity.class)}) {
+            ViewPager pages = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
+            waitFor(() -> pages.getChildCount() > 1);
+            pages.getChildAt(1).performClick();
+            assertEquals(0, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
+        }
     }
 
     private void pickCategory(Activity a) throws Exception {
@@ -181,6 +249,14 @@ public class UploadGoodsTest extends AppTestCase {
         assertEquals("丰田", goods.getAsJsonArray("carstyles_arr").get(0).getAsJsonObject().get("carbrand_name").getAsString());
         SimpleGoodsInfo shown = newestInShop();
         assertEquals("PPR 等径三通 3.50", shown.getGoods_name() + " " + shown.getPrice());
+    }
+
+    @Test
+    public void specLeftUneditedStays() throws Exception {
+        GoodsSpecificationActivity spec = specs(openFullForm(), "20mm", "25mm");
+        MineLogin.find(spec.findViewById(R.id.main_specification_container), "20mm").performClick();
+        MineLogin.back(spec, MineLogin.next(spec, CustomSpecificationActivity.class));
+        assertEquals(2, ((ViewGroup) spec.findViewById(R.id.sku_container)).getChildCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.galmevex.ui.fragment.qipei.TopicFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -35,7 +36,9 @@ public class CategoriesTest extends TopicTestCase {
             FrameLayout root = new FrameLayout(this);
             root.setId(R.id.container);
             setContentView(root);
-            loadRootFragment(R.id.container, QiPeiFragment.newInstance());
+            if (savedInstanceState == null) {
+                loadRootFragment(R.id.container, QiPeiFragment.newInstance());
+            }
         }
     }
 
@@ -46,7 +49,8 @@ public class CategoriesTest extends TopicTestCase {
 
     @Test
     public void categoriesAreTabsEachListingItsTopics() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        Host host = screen.get();
         TabLayout tabs = (TabLayout) host.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 5);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
@@ -60,6 +64,20 @@ public class CategoriesTest extends TopicTestCase {
         waitFor(() -> listed(all) == 6 && listed(wanted) == 1);
         tabs.getTabAt(3).select();
         assertEquals(3, pager.getCurrentItem());
+
+        // a rotation rebuilds the pages from their saved state: each still lists its category
+        QiPeiFragment again = screen.recreate().get().findFragment(QiPeiFragment.class);
+        waitFor(() -> again.getChildFragmentManager().getFragments().size() == 5);
+        TopicFragment wantedAgain = (TopicFragment) again.getChildFragmentManager().getFragments().get(3);
+        waitFor(() -> wantedAgain.getView() != null && listed(wantedAgain) == 1);
+    }
+
+    @Test
+    public void withoutCategoriesTheAllTabStays() throws Exception {
+        server.db().delete("topic_categories", c -> true);
+        TabLayout tabs = (TabLayout) Robolectric.setupActivity(Host.class).findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 1);
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
     }
 
     @Test

@@ -67,7 +67,8 @@ public class CreateTopicTest extends TopicTestCase {
         CreateTopicActivity screen = open(GuanjianLooperType.LOOPER);
         ((GridView) screen.findViewById(R.id.upload_photo_layout)).performItemClick(null, 0, 0);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择").performClick();
-        File picture = new File(screen.getCacheDir(), "heater.png");
+        // a picked file whose name has no extension
+        File picture = new File(screen.getCacheDir(), "heater");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
@@ -90,6 +91,16 @@ public class CreateTopicTest extends TopicTestCase {
         assertEquals(2, topic.get("type").getAsInt());
         String url = topic.get("pics").getAsString();
         assertNotNull(server.upload(url.substring(url.indexOf("/uploads/") + "/uploads/".length())));
+    }
+
+    @Test
+    public void failedPublishIsTold() throws Exception {
+        login("13800000003");
+        CreateTopicActivity screen = open(GuanjianLooperType.LOOPER);
+        server.stop();
+        fill(screen, "热熔器哪里修");
+        assertEquals("网络连接失败", waitForToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

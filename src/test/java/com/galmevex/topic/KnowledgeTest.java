@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -17,6 +19,10 @@ import com.galmevex.R;
 import com.galmevex.ui.activity.GuanjianKnowledgeDetailActivity;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.fragment.GuanjianKnowledgeFragment;
+import com.google.gson.JsonObject;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +32,45 @@ public class KnowledgeTest extends TopicTestCase {
 
     private static int articles(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The knowledge tab alone. */
+    public static class Host extends SupportActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(R.id.container);
+            setContentView(root);
+            loadRootFragment(R.id.container, GuanjianKnowledgeFragment.newInstance());
+        }
+    }
+
+    @Test
+    public void listPagesOnScrollEmptiesOnRefreshAndOutlivesItsScreen() throws Exception {
+        for (int id = 6; id <= 13; id++) {
+            JsonObject more = server.db().find("knowledge", "id", 1).deepCopy();
+            more.addProperty("id", id);
+            server.db().insert("knowledge", more);
+        }
+        Host host = Robolectric.setupActivity(Host.class);
+        ListView list = host.findViewById(R.id.list_view);
+        waitFor(() -> articles(list) == 10);
+        scrollToEnd(list);
+        waitFor(() -> articles(list) == 13);
+
+        server.db().delete("knowledge", a -> true);
+        PtrFrameLayout pull = host.findViewById(R.id.ptr_frame_layout);
+        // the header moves at once: the host's clock stands still while the looper idles
+        pull.setDurationToCloseHeader(0);
+        pull.setDurationToClose(0);
+        pull.autoRefresh(true);
+        waitFor(() -> list.getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
+
+        // closed while its list is asked for: the answer finds no views
+        Robolectric.buildActivity(Host.class).setup().destroy();
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered);
     }
 
     @Test

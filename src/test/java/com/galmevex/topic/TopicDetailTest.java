@@ -41,6 +41,13 @@ public class TopicDetailTest extends TopicTestCase {
         waitFor(() -> pictures.getChildCount() == 1);
         assertEquals((int) (100 * screen.getResources().getDisplayMetrics().density), pictures.getChildAt(0).getHeight());
 
+        // the reply bar's own send button, before the dialog was ever opened
+        ((EditText) screen.findViewById(R.id.repply_et)).setText("先把管口倒角");
+        click(screen, R.id.send_msg);
+        waitFor(() -> text(screen, R.id.eva_count).equals((replies + 1) + "条评论"));
+
+        // a quick second tap, before the dialog's view is there
+        screen.findViewById(R.id.eva_topic_layout).performClick();
         click(screen, R.id.eva_topic_layout);
         DialogFragment dialog = null;
         for (Object f : screen.getSupportFragmentManager().getFragments()) {
@@ -48,7 +55,7 @@ public class TopicDetailTest extends TopicTestCase {
         }
         ((EditText) dialog.getView().findViewById(R.id.repply_et)).setText("用热熔器加热5秒");
         dialog.getView().findViewById(R.id.send_msg).performClick();
-        waitFor(() -> text(screen, R.id.eva_count).equals((replies + 1) + "条评论"));
+        waitFor(() -> text(screen, R.id.eva_count).equals((replies + 2) + "条评论"));
         assertNotNull(server.db().find("topic_replies", "content", "用热熔器加热5秒"));
 
         int praises = server.db().find("topics", "id", 2).get("praise_num").getAsInt();

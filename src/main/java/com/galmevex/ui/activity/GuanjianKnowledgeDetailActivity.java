@@ -99,6 +99,8 @@ public class GuanjianKnowledgeDetailActivity extends BaseActivity implements Vie
         ApiClient.getGuanjianApi().knowledgedetails(ApiClient.toMap(new String[][]{{"id", "" + id}}), new ApiCallback<GuanjianKnowledge>() {
             @Override
             public void onApiSuccess(GuanjianKnowledge content) {
+                data = content.getContent();
+                showContent();
                 showWebViewData(web_content, content.getContent());
 
             }

@@ -99,15 +99,16 @@ class MyTopicAdapter(@LayoutRes layoutResId: Int) : BaseQuickAdapter<TopicListBe
     private fun delTopic(position: Int) {
         val api = RetrofitClient.getInstance().createApi()
         val token = BaseApp.getToken()
-        // The id is read before the request. The list entry is removed only after the server
-        // reports success.
-        val id= mData[position].id
+        // The topic is read before the request. It is removed from the list, wherever it then is,
+        // only after the server reports success.
+        val topic = mData[position]
+        val id= topic.id
         api.delTopic(token,id)
                 .compose(RxUtils.io_main())
                 .subscribe(object:BaseObjObserver<CommonBean>(mContext,"删除中"){
                     override fun onHandleSuccess(t: CommonBean?) {
                         ToastUtil.show("删除成功")
-                        mData.removeAt(position)
+                        mData.remove(topic)
                         notifyDataSetChanged()
                     }
                 })

@@ -185,19 +185,24 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 
 
 	/**
-	 * Both pull-to-refresh and load-more end up here. The banner is fetched again each time, and
-	 * the list is cleared before the page is added, so every response replaces the items shown.
+	 * Both pull-to-refresh and load-more end up here. The banner is fetched again each time. A
+	 * refresh asks for page 1 and replaces the items shown; a load-more asks for the next page and
+	 * adds it.
 	 */
 	private void getNewsList() {
 		getBanner();
-		ApiClient.getGuanjianApi().knowledgelist(new ApiCallback<Page<GuanjianKnowledge>>() {
+		ApiClient.getGuanjianApi().knowledgelist(ApiClient.toMap(new String[][]{{"page", mPageIndicator.getPageNum() + ""}}),
+				new ApiCallback<Page<GuanjianKnowledge>>() {
 			@Override
 			public void onApiSuccess(Page<GuanjianKnowledge> page) {
+				// The views are gone once the screen is destroyed.
+				if (mPtrFrameLayout == null) return;
 				mPtrFrameLayout.refreshComplete();
 				mPageIndicator.clear();
-				// A null or zero-total page leaves the list cleared. It returns before the adapter
-				// is notified or the footer state changes.
+				// A null or zero-total page leaves the list cleared. It returns before the footer
+				// state changes.
 				if (page == null || page.getTotal() == 0) {
+					mGuanjianknowledgeAdapter.notifyDataSetChanged();
 					return;
 				}
 				mPageIndicator.add(page.getData());
@@ -218,9 +223,11 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 				new ApiCallback<List<GuanjianKnowledge>>() {
 					@Override
 					public void onApiSuccess(List<GuanjianKnowledge> list) {
+						if (mPtrFrameLayout == null) return;
 						mPtrFrameLayout.refreshComplete();
 						mPageIndicator.clear();
 						if (list == null) {
+							mGuanjianknowledgeAdapter.notifyDataSetChanged();
 							return;
 						}
 						mPageIndicator.add(list);

@@ -269,12 +269,14 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
             initGridView();
             postPic(mListPath);
         }
-        // A result carrying a "pics" list replaces the local paths outright. Nothing is uploaded
-        // here.
+        // A result carrying a "pics" list replaces the local paths outright. The uploaded URLs
+        // follow: the paths left are uploaded again, or none are kept.
         if (resultCode == 1000) {
             mListPath.clear();
             mListPath = (ArrayList<String>) data.getStringArrayListExtra("pics");
             initGridView();
+            picList.clear();
+            if (mListPath != null && mListPath.size() > 0) postPic(mListPath);
         }
         if (requestCode == 100 && resultCode == RESULT_OK) {
             finish();
@@ -386,7 +388,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     private void uploadQiniu(final QiniuUplodaInfo result, final String videoPath, final ProgressDialog show) {
         // The object key is a random UUID plus the local file extension, e.g. "/sdcard/a.mp4"
         // gives "<uuid>.mp4".
-        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".")), result.token, new UpCompletionHandler() {
+        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".") < 0 ? videoPath.length() : videoPath.lastIndexOf(".")), result.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
@@ -624,6 +626,12 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     showToastInfo(httpResult.message);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // the request failed or the server answered an HTTP error
+                showToastError("网络连接失败");
             }
         });
     }

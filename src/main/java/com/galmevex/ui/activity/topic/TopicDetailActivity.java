@@ -382,8 +382,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 addReply();
                 break;
             case R.id.eva_topic_layout:
-                // The dialog is built once, on first click. Later clicks reuse it and clear the
-                // previous text before showing it.
+                // The dialog is built once, on first click. Later clicks, once its view is bound,
+                // reuse it and clear the previous text before showing it.
                 if (mBaseBottomDialog == null && mCommentDialogReplyText == null) {
                     mBaseBottomDialog = BottomDialog.create(getSupportFragmentManager())
                             .setCancelOutside(true)
@@ -392,8 +392,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             .setViewListener(new BottomDialog.ViewListener() { //dialog监听
                                 @Override
                                 public void bindView(View v) {
-                                    // checkInput reads this field, so a reply can only be read
-                                    // after the dialog has been shown once.
+                                    // checkInput reads this field once the dialog has been
+                                    // shown, and repply_et before.
                                     mCommentDialogReplyText = (EditText) v.findViewById(R.id.repply_et);
                                     Button send_msg = (Button) v.findViewById(R.id.send_msg);
                                     // This button shares the send_msg id with the activity's own
@@ -403,7 +403,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
                             })
                             .show();
-                } else {
+                } else if (mCommentDialogReplyText != null) {
                     mCommentDialogReplyText.setText("");
                     mBaseBottomDialog.show();
                     KeybordSUtil.showSoftInputFromWindow(TopicDetailActivity.this, mCommentDialogReplyText);
@@ -503,9 +503,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean checkInput() {
-        // Reads the dialog's EditText, not repply_et. An empty string is rejected with a toast and
-        // no request is sent.
-        textReply = mCommentDialogReplyText.getText().toString();
+        // Reads the dialog's EditText, or repply_et before the dialog was ever shown. An empty
+        // string is rejected with a toast and no request is sent.
+        textReply = (mCommentDialogReplyText != null ? mCommentDialogReplyText : repply_et).getText().toString();
         if (TextUtils.isEmpty(textReply)) {
             showToastError("输入内容不能为空");
             return false;

@@ -103,8 +103,7 @@ public class TopicVipActivity extends BaseActivity {
 
     private void showVipData(TopicVipResult data) {
         mResult = data;
-        // Month takes precedence: when both plans report is_have == 1, only the month range text
-        // is set.
+        // Each held plan, month or season or both, gets its range text.
         if (mResult.getMonth().getIs_have() == 1) {
             // Times arrive in epoch seconds. Multiplying by 1000L gives milliseconds as a long,
             // which avoids int overflow. The text reads "yyyy-MM-dd-yyyy-MM-dd".
@@ -112,7 +111,8 @@ public class TopicVipActivity extends BaseActivity {
                     (mResult.getMonth().getAdd_time() * 1000L, "yyyy-MM-dd") + "-" +
                     TimeUtil.transformLongTimeFormat
                             (mResult.getMonth().getExpire_time() * 1000L, "yyyy-MM-dd"));
-        } else if (mResult.getSeason().getIs_have() == 1) {
+        }
+        if (mResult.getSeason().getIs_have() == 1) {
             mVipExpireTimeSeason.setText(TimeUtil.transformLongTimeFormat
                     (mResult.getSeason().getAdd_time() * 1000L, "yyyy-MM-dd") + "-" +
                     TimeUtil.transformLongTimeFormat

@@ -76,6 +76,8 @@ public class CollectionTopicFragment extends BaseFragment
                               // A null list and an empty list are treated alike: load-more is
                               // ended and the empty view is shown.
                               if (data.getData() == null || data.getData().size() == 0) {
+                                  // Page 1 empties rows a refresh had shown.
+                                  if (currentPage == 1) mAdapter.setNewData(null);
                                   mAdapter.loadMoreEnd();
                                   emptyView.setVisibility(View.VISIBLE);
                                   return;

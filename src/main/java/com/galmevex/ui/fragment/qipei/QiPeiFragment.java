@@ -68,15 +68,15 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
         if (!isAdded()) return;
 
         mTitles.clear();
+        mList.clear();
         mTitles.add("全部");
         // The "全部" tab always comes first and is given the category id "-1".
         mList.add(new TopicFragment("-1", fab));
         for (int i = 0; i < mTopicCategories.size(); i++) {
             mTitles.add(mTopicCategories.get(i).getName());
             mList.add(new TopicFragment(mTopicCategories.get(i).getId(), fab));
-
-            mAdapter = new ViewPagerAdapter(getChildFragmentManager(), mList, mTitles);
         }
+        mAdapter = new ViewPagerAdapter(getChildFragmentManager(), mList, mTitles);
 
         viewpager.setAdapter(mAdapter);
         tab_layout.setupWithViewPager(viewpager);

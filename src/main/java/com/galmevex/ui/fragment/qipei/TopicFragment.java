@@ -53,19 +53,23 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     }
 
     /**
-     * id and fab live only in fields, not in the arguments bundle. The empty constructor leaves
-     * both null.
+     * id is kept in the arguments too, which a fragment recreated through the empty constructor
+     * gets back; fab lives only in its field and stays null then.
      */
     @SuppressLint("ValidFragment")
     public TopicFragment(String id,LinearLayout fab) {
         this.id = id;
         this.fab = fab;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_qipei_topic, null);
+        if (getArguments() != null) id = getArguments().getString("id");
         // initView must run first because setData uses the views it finds. setData must run before
         // getTopicList because the observer takes mAdapter when it subscribes.
         initView(view);
@@ -97,6 +101,8 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                         // An empty or missing page ends load-more and shows the empty view,
                         // whether it is page 1 or a later page.
                         if (bean.getData() == null || bean.getData().size() == 0) {
+                            // Page 1 empties rows a refresh had shown.
+                            if (currentPage == 1) mAdapter.setNewData(null);
                             mAdapter.loadMoreEnd();
                             emptyView.setVisibility(View.VISIBLE);
                             return;

@@ -68,6 +68,8 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
     private ArrayList<EditSpecInfo> nest_list; // 嵌套列表
     private ArrayList<EditSpecInfo> deputy_list; // 副规格
     private EditSpecInfo picBean;
+    // The spec open in the editor; it leaves its list only when the edited copy comes back.
+    private EditSpecInfo mEditingSpec;
     private String main_text;
     private String deputy_text;
     private NestFullListViewAdapter nestFullListViewAdapter;
@@ -329,9 +331,9 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             content_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The spec is taken out before editing; an edited copy returned with code 1000
-                    // is inserted at the front.
-                    main_list.remove(response);
+                    // The spec is taken out when an edited copy returns with code 1000, which is
+                    // inserted at the front; backing out keeps it.
+                    mEditingSpec = response;
                     Intent intent = new Intent(GoodsSpecificationActivity.this, CustomSpecificationActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("picBean", response);
@@ -393,7 +395,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             content_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deputy_list.remove(response);
+                    mEditingSpec = response;
                     Intent intent = new Intent(GoodsSpecificationActivity.this, CustomSpecificationActivity.class);
                     Bundle bundle = new Bundle();
                     intent.putExtra("state", false);
@@ -419,10 +421,11 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 returns a main spec and 2000 a deputy spec. Each is added at the front, keeping the
-        // placeholder last.
+        // 1000 returns a main spec and 2000 a deputy spec. Each is added at the front, in place of
+        // the spec it edits, keeping the placeholder last.
         if (resultCode == 1000) {
             picBean = (EditSpecInfo) data.getSerializableExtra("picBean");
+            main_list.remove(mEditingSpec);
             main_list.add(0, picBean);
             initFlow();
             // Adding a main spec can unlock the deputy field, so the deputy tabs are redrawn too.
@@ -430,10 +433,12 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             initDeputyFlow();
         } else if (resultCode == 2000) {
             picBean = (EditSpecInfo) data.getSerializableExtra("picBean");
+            deputy_list.remove(mEditingSpec);
             deputy_list.add(0, picBean);
             checkDeputy();
             initDeputyFlow();
         }
+        mEditingSpec = null;
         // Runs for every result code, so any return from the editor rebuilds SKUs and clears their
         // prices.
         initData();

@@ -82,6 +82,8 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
     private GoodsInfo mGoodsInfo;
     private String mVideoUrl, mVideoThumbUrl;
     private boolean mIsAddVideo;
+    // Set when the picked video or its thumbnail failed: the other half is then not attached.
+    private boolean mVideoFailed;
 
     /**
      * Opens the screen for a new product; submitData then sends an empty id.
@@ -248,6 +250,7 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
                 if (videoPaths.size() > 0) {
                     String videoPath = videoPaths.get(0);
                     if (videoPath != null) {
+                        mVideoFailed = false;
                         getVideoThumb(videoPath);
                         uploadVideo(videoPath);
                     }
@@ -299,24 +302,35 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
         });
     }
 
+    /**
+     * Hides the progress of uploadVideo, takes the thumbnail out of pics and clears the video
+     * flag and both URLs; a thumbnail or video still uploading is then not attached.
+     */
     private void uploadVideoFail() {
         showToastError("上传视频错误");
+        showContent();
+        if (mIsAddVideo) {
+            pics.remove(0);
+            initGoodsPic();
+        }
         mIsAddVideo = false;
+        mVideoFailed = true;
         if (!TextUtils.isEmpty(mVideoThumbUrl)) mVideoThumbUrl = "";
+        mVideoUrl = "";
     }
 
     private void uploadQiniu(final QiniuUplodaInfo result, String videoPath) {
         // The storage key is a random UUID plus the file's extension, e.g. "a/clip.mp4" gives
-        // "<uuid>.mp4". videoPath must contain a dot.
-        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".")), result.token, new UpCompletionHandler() {
+        // "<uuid>.mp4"; a path without a dot gives the bare "<uuid>".
+        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".") < 0 ? videoPath.length() : videoPath.lastIndexOf(".")), result.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                if (info.isOK()) {
+                // The video flag is set by the thumbnail, once it is at index 0.
+                if (info.isOK() && !mVideoFailed) {
                     showToastSuccess("上传成功");
                     // The public video URL is the storage root followed by the returned key.
                     mVideoUrl = result.storageRoot + key;
-                    mIsAddVideo = true;
-                } else {
+                } else if (!info.isOK()) {
                     uploadVideoFail();
                 }
                 // Hides the progress shown by uploadVideo, whether the upload succeeded or failed.
@@ -330,19 +344,23 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
         UploadFileApi.uploadImage(new File(thumbPath), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                uploadVideoFail();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 List<String> filePath = UploadFileApi.getUploadResponse(response);
-                // The thumbnail joins the banner only when the upload returns a URL. Nothing
-                // happens when the list is empty or on error.
+                // The thumbnail joins the banner, in place of an earlier video's, only when the
+                // upload returns a URL and the video has not failed. No URL drops the video.
+                if (mVideoFailed) return;
                 if (filePath.size() > 0) {
                     mVideoThumbUrl = filePath.get(0);
+                    if (mIsAddVideo) pics.remove(0);
                     pics.add(0, mVideoThumbUrl);
                     mIsAddVideo = true;
                     initGoodsPic();
+                } else {
+                    uploadVideoFail();
                 }
             }
         });
@@ -378,14 +396,15 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            showContent();
+            showToastError("上传失败");
         }
 
         @Override
         public void onResponse(String response, int id) {
             showContent();
             List<String> filePath = UploadFileApi.getUploadResponse(response);
-            // Replaces the whole list with the URLs from this upload.
-            pics.clear();
+            // Adds the URLs from this upload after the photos, and the thumbnail, already there.
             pics.addAll(filePath);
             initGoodsPic();
         }
@@ -450,13 +469,13 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(int position) {
                 // With a video, position 0 plays the video. Other positions preview a copy of the
-                // list with the thumbnail removed, so the preview sees photos only.
+                // list with the thumbnail removed, so the preview sees photos only, at one less.
                 if (mIsAddVideo) {
                     if (position == 0) VideoPlayerActivity.start(UpLoadGoods2Activity.this, mVideoThumbUrl, mVideoUrl, true);
                     else {
                         ArrayList<String> pics = new ArrayList<String>(UpLoadGoods2Activity.this.pics);
                         pics.remove(0);
-                        PhotoPreviewActivity.start(UpLoadGoods2Activity.this, pics, position, true);
+                        PhotoPreviewActivity.start(UpLoadGoods2Activity.this, pics, position - 1, true);
                     }
                 } else
                     PhotoPreviewActivity.start(UpLoadGoods2Activity.this, (ArrayList<String>) pics, position, true);

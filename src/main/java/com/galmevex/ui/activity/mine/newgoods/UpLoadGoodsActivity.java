@@ -177,6 +177,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
     //视频资料
     private boolean mIsAddVideo;
+    // Set when the picked video or its thumbnail failed: the other half is then not attached.
+    private boolean mVideoFailed;
     //七牛视频地址
     private String mVideoUrl;
     //视频封面图地址
@@ -619,7 +621,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 //选择图片
                 List<String> picPath = BaseUtils.getImagePath(data);
                 showProgress();
-                // Progress stays visible until fileCallback.onResponse calls showContent. New URLs
+                // Progress stays visible until fileCallback answers and calls showContent. New URLs
                 // are appended after any existing photos and after the thumbnail.
                 UploadFileApi.uploadImage(picPath, fileCallback);
             } else if (requestCode == 2457) {
@@ -628,6 +630,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 if (videoPaths.size() > 0) {
                     String videoPath = videoPaths.get(0);
                     if (videoPath != null) {
+                        mVideoFailed = false;
                         //上传视频封面
                         getVideoThumb(videoPath);
                         //上传视频
@@ -693,29 +696,36 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Clears the video flag and the thumbnail URL. pics is not changed here.
+     * Hides the progress of uploadVideo, takes the thumbnail out of pics and clears the video
+     * flag and both URLs; a thumbnail or video still uploading is then not attached.
      */
     private void uploadVideoFail() {
         showToastError("上传视频错误");
+        showContent();
+        if (mIsAddVideo) {
+            pics.remove(0);
+            initGoodsPic();
+        }
         mIsAddVideo = false;
+        mVideoFailed = true;
         //清理数据
         if (!TextUtils.isEmpty(mVideoThumbUrl)) {
             mVideoThumbUrl = "";
         }
+        mVideoUrl = "";
     }
 
     private void uploadQiniu(final QiniuUplodaInfo qiniuUplodaInfo, String videoPath) {
         //上传视频
-        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".")),
+        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".") < 0 ? videoPath.length() : videoPath.lastIndexOf(".")),
                 qiniuUplodaInfo.token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        if (info.isOK()) {
+                        // The video flag is set by the thumbnail, once it is at pics[0].
+                        if (info.isOK() && !mVideoFailed) {
                             showToastSuccess("上传成功");
                             mVideoUrl = qiniuUplodaInfo.storageRoot + key;
-                            //选择视频成功
-                            mIsAddVideo = true;
-                        } else {
+                        } else if (!info.isOK()) {
                             uploadVideoFail();
                         }
                         // showContent runs on both success and failure, which ends the progress
@@ -727,25 +737,29 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Upload errors are ignored here. On success, the first returned URL becomes the thumbnail,
-     * goes to pics[0], and the banner is rebuilt.
+     * A failed upload drops the video. On success, the first returned URL becomes the thumbnail,
+     * goes to pics[0] in place of an earlier video's, and the banner is rebuilt.
      */
     private void uploadVideoThumb(String path) {
         UploadFileApi.uploadImage(new File(path), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                uploadVideoFail();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 List<String> uploadResponse = UploadFileApi.getUploadResponse(response);
+                if (mVideoFailed) return;
                 if (uploadResponse.size() > 0) {
                     mVideoThumbUrl = uploadResponse.get(0);
+                    if (mIsAddVideo) pics.remove(0);
                     pics.add(0, mVideoThumbUrl);
                     //选择视频成功
                     mIsAddVideo = true;
                     initGoodsPic();
+                } else {
+                    uploadVideoFail();
                 }
             }
         });
@@ -791,6 +805,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            showContent();
+            showToastError("上传失败");
         }
 
         @Override
@@ -1028,14 +1044,15 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onItemClick(int position) {
                         // With a video, position 0 plays it. The photo preview gets a copy of pics
-                        // without the thumbnail, so the thumbnail is never shown as a photo.
+                        // without the thumbnail, so the thumbnail is never shown as a photo, and the
+                        // position one less.
                         if (mIsAddVideo) {
                             if (position == 0) {
                                 VideoPlayerActivity.start(UpLoadGoodsActivity.this, mVideoThumbUrl, mVideoUrl, true);
                             } else {
                                 ArrayList<String> pics = new ArrayList<>(UpLoadGoodsActivity.this.pics);
                                 pics.remove(0);
-                                PhotoPreviewActivity.start(UpLoadGoodsActivity.this, pics, position, true);
+                                PhotoPreviewActivity.start(UpLoadGoodsActivity.this, pics, position - 1, true);
                             }
                         } else {
                             PhotoPreviewActivity.start(UpLoadGoodsActivity.this, (ArrayList<String>) pics, position, true);
