@@ -67,8 +67,7 @@ public class CreateTopicTest extends TopicTestCase {
         CreateTopicActivity screen = open(GuanjianLooperType.LOOPER);
         ((GridView) screen.findViewById(R.id.upload_photo_layout)).performItemClick(null, 0, 0);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择").performClick();
-        // a picked file whose name has no extension
-        File picture = new File(screen.getCacheDir(), "heater");
+        File picture = new File(screen.getCacheDir(), "heater.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));

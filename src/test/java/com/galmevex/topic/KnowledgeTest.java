@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -67,8 +68,11 @@ public class KnowledgeTest extends TopicTestCase {
         pull.autoRefresh(true);
         waitFor(() -> list.getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
 
-        // closed while its list is asked for: the answer finds no views
-        Robolectric.buildActivity(Host.class).setup().destroy();
+        // left while a search is asked for: the answer finds no views
+        ((EditText) host.findViewById(R.id.et_search)).setText("PPR");
+        host.findViewById(R.id.search_btn).performClick();
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         long answered = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > answered);
     }
