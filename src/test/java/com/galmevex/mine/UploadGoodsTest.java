@@ -143,6 +143,10 @@ public class UploadGoodsTest extends AppTestCase {
     public void uploadedGoodsShowsInTheShop() throws Exception {
         UpLoadGoods2Activity a = open();
         pickPicture(a, "相册");
+        // a second picture joins the first
+        pickPicture(a, "相册");
+        ViewPager pages = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pages.getAdapter().getCount() == 2);
         ((EditTextWithMaxNum) a.findViewById(R.id.goods_name_text)).setText("PPR 45度弯头 25mm");
         pickCategory(a);
         a.findViewById(R.id.head_right_text).performClick();
