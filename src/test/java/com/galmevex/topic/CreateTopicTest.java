@@ -93,6 +93,16 @@ public class CreateTopicTest extends TopicTestCase {
     }
 
     @Test
+    public void failedPublishIsTold() throws Exception {
+        login("13800000003");
+        CreateTopicActivity screen = open(GuanjianLooperType.LOOPER);
+        server.stop();
+        fill(screen, "热熔器哪里修");
+        assertEquals("网络连接失败", waitForToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void emptyFieldIsRefusedBeforeAnyRequest() throws Exception {
         login("13800000003");
         CreateTopicActivity screen = open(GuanjianLooperType.LOOPER);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -17,6 +20,10 @@ import com.galmevex.R;
 import com.galmevex.ui.activity.GuanjianKnowledgeDetailActivity;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.fragment.GuanjianKnowledgeFragment;
+import com.google.gson.JsonObject;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +33,48 @@ public class KnowledgeTest extends TopicTestCase {
 
     private static int articles(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The knowledge tab alone. */
+    public static class Host extends SupportActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(R.id.container);
+            setContentView(root);
+            loadRootFragment(R.id.container, GuanjianKnowledgeFragment.newInstance());
+        }
+    }
+
+    @Test
+    public void listPagesOnScrollEmptiesOnRefreshAndOutlivesItsScreen() throws Exception {
+        for (int id = 6; id <= 13; id++) {
+            JsonObject more = server.db().find("knowledge", "id", 1).deepCopy();
+            more.addProperty("id", id);
+            server.db().insert("knowledge", more);
+        }
+        Host host = Robolectric.setupActivity(Host.class);
+        ListView list = host.findViewById(R.id.list_view);
+        waitFor(() -> articles(list) == 10);
+        scrollToEnd(list);
+        waitFor(() -> articles(list) == 13);
+
+        server.db().delete("knowledge", a -> true);
+        PtrFrameLayout pull = host.findViewById(R.id.ptr_frame_layout);
+        // the header moves at once: the host's clock stands still while the looper idles
+        pull.setDurationToCloseHeader(0);
+        pull.setDurationToClose(0);
+        pull.autoRefresh(true);
+        waitFor(() -> list.getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
+
+        // left while a search is asked for: the answer finds no views
+        ((EditText) host.findViewById(R.id.et_search)).setText("PPR");
+        host.findViewById(R.id.search_btn).performClick();
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(R.id.container);
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered);
     }
 
     @Test
