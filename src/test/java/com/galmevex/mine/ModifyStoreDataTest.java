@@ -1,12 +1,15 @@
 package com.galmevex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galmevex.AppTestCase;
 import com.galmevex.R;
+import com.galmevex.global.AppConfig;
 import com.galmevex.ui.activity.mine.EditActivity;
 import com.galmevex.ui.activity.mine.store.ChooseBrandActivity;
 import com.galmevex.ui.activity.mine.store.ModifyStoreDataActivity;
@@ -49,6 +52,15 @@ public class ModifyStoreDataTest extends AppTestCase {
         rename(a, "金牛阀门专营店");
         assertEquals("该店铺名称已被使用", waitForToast());
         assertEquals("联塑管件旗舰店", server.db().find("shops", "id", 1).get("shop_name").getAsString());
+    }
+
+    @Test
+    public void rowsTappedBeforeTheProfileHasLoadedOpenNothing() throws Exception {
+        MineLogin.as(server, "13800000002");
+        AppConfig.ENDPOINT = "http://127.0.0.1:1"; // the profile doesn't come
+        ModifyStoreDataActivity a = Robolectric.setupActivity(ModifyStoreDataActivity.class);
+        a.findViewById(R.id.store_name).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.galmevex.ui.activity.goods.StoreSearchActivity;
 import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.galmevex.ui.activity.shop.ShopGoodsCategoryActivity;
 import com.galmevex.ui.activity.shop.ShopIntroActivity;
+import com.galmevex.ui.fragment.shop.FragmentDianpuShouye;
 import com.galmevex.ui.fragment.shop.FragmentQuanBuShangPin;
 import com.galmevex.ui.fragment.shop.FragmentXinPinShangJia;
 import com.galmevex.ui.fragment.shop.FragmentYiJianFenXiang;
@@ -71,7 +72,10 @@ public class ShopDetailTest extends ShopTestCase {
     @Test
     public void allGoodsTabSortsAndFiltersByBrandAndCategory() throws Exception {
         openShop(1);
-        assertEquals(4, ((TabLayout) shop.findViewById(R.id.tab_layout)).getTabCount());
+        TabLayout tabs = shop.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(R.drawable.shop_tab_goods_selector, shadowOf(tabs.getTabAt(1).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.shop_tab_new_selector, shadowOf(tabs.getTabAt(2).getIcon()).getCreatedFromResId());
         View goods = tab(1, FragmentQuanBuShangPin.class);
         waitForRows(goods, R.id.item1_title, Arrays.asList(PIPE, JOINT, ELBOW, TEE));
 
@@ -160,6 +164,14 @@ public class ShopDetailTest extends ShopTestCase {
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+
+        // left at once, before the profile's answer and its labels come
+        tab(3, FragmentYiJianFenXiang.class);
+        tab(0, FragmentDianpuShouye.class);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         View profile = tab(3, FragmentYiJianFenXiang.class);
         waitFor(() -> {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsInfo;
+import com.galmevex.global.AppConfig;
 import com.galmevex.ui.activity.NewStoreProductManagerActivity;
 import com.galmevex.ui.activity.shop.SetUnionSpecPriceActivity;
 import com.galmevex.ui.activity.shop.ShopAddUnionGoodsActivity;
@@ -26,6 +27,7 @@ import com.galmevex.ui.fragment.shop.FragmentDianpuShouye;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -87,6 +89,20 @@ public class ShopOwnerGoodsTest extends ShopTestCase {
         assertEquals(2, goodsStatus(2));
         detail.findViewById(R.id.goods_status).performClick();
         waitFor(() -> text(detail, R.id.goods_status).equals("已上架，点击下架"));
+        assertEquals(1, goodsStatus(2));
+    }
+
+    @Test
+    public void tapsBeforeTheGoodsHaveLoadedDoNothing() throws Exception {
+        logIn("13800000002");
+        AppConfig.ENDPOINT = "http://127.0.0.1:1"; // the goods don't come
+        Activity caller = caller();
+        ShopGoodsDetailActivity.start(caller, 2);
+        ShopGoodsDetailActivity detail = next(caller, ShopGoodsDetailActivity.class);
+        detail.findViewById(R.id.select_sku_layout).performClick();
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no empty spec popup
+        detail.findViewById(R.id.goods_status).performClick();
         assertEquals(1, goodsStatus(2));
     }
 

@@ -274,6 +274,7 @@ public class SimpleShopInfo implements Parcelable {
         dest.writeString(this.fax);
         dest.writeString(this.website);
         dest.writeString(this.zizhao_img);
+        dest.writeList(this.goods_list);
 }
 
     /**
@@ -305,6 +306,7 @@ public class SimpleShopInfo implements Parcelable {
         this.fax = in.readString();
         this.website = in.readString();
         this.zizhao_img = in.readString();
+        this.goods_list = in.readArrayList(SimpleGoodsInfo.class.getClassLoader());
 }
 
     /**

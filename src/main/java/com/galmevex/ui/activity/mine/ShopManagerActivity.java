@@ -244,8 +244,8 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Every click, including back, is ignored until getMyShop has returned shop info.
-        if (shopInfo == null) {
+        // Every click but back is ignored until getMyShop has returned shop info.
+        if (shopInfo == null && v.getId() != com.galmevex.R.id.qizhi_container) {
             return;
         }
         switch (v.getId()) {

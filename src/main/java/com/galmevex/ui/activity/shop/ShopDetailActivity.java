@@ -191,8 +191,8 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
         tabLayout.setupWithViewPager(viewpager);
         if (mShopInfo.getShop_level() > 0) {
             tabLayout.getTabAt(0).setIcon(R.drawable.shop_tab_home_selector);
-            tabLayout.getTabAt(1).setIcon(R.drawable.shop_tab_new_selector);
-            tabLayout.getTabAt(2).setIcon(R.drawable.shop_tab_goods_selector);
+            tabLayout.getTabAt(1).setIcon(R.drawable.shop_tab_goods_selector);
+            tabLayout.getTabAt(2).setIcon(R.drawable.shop_tab_new_selector);
             tabLayout.getTabAt(3).setIcon(R.drawable.shop_tab_share_selector);
         } else {
             tabLayout.getTabAt(0).setIcon(R.drawable.shop_tab_home_selector);

@@ -229,6 +229,10 @@ public class ShopGoodsDetailActivity extends BaseActivity {
 
     @OnClick({R.id.goods_status, R.id.select_sku_layout})
     public void onViewClicked(View view) {
+        // Both read the goods info: taps before it has loaded do nothing.
+        if (mGoodsInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.goods_status:
 

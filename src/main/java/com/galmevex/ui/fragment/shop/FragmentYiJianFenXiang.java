@@ -101,8 +101,10 @@ public class FragmentYiJianFenXiang extends BaseFragment implements UMShareListe
         ApiClient.getShopApi().getShopInfo(map, new ApiCallback<ShopInfo>() {
             @Override
             public void onApiSuccess(final ShopInfo data) {
-
-
+                // The views are unbound once the fragment's view is destroyed.
+                if (webview == null) {
+                    return;
+                }
                 showWebViewData(webview, data.getCompany_profile());
                 // Labels and click handlers are set 300 ms after the profile HTML starts loading,
                 // on the UI thread. Until then, tapping the phone, fax or website rows does
@@ -110,6 +112,9 @@ public class FragmentYiJianFenXiang extends BaseFragment implements UMShareListe
                 webview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (tv_shop_name == null) {
+                            return;
+                        }
                         tv_shop_name.setText(data.getShop_name());
                         tv_contact.setText("联系人：" +  data.getContact());
                         tv_phone.setText("手机：" +  data.getMobile());
@@ -150,9 +155,9 @@ public class FragmentYiJianFenXiang extends BaseFragment implements UMShareListe
         WebSettings setting = webView.getSettings();
         setting.setDefaultTextEncodingName("utf-8");//设置编码
         String htmlData = BaseUtils.getHtmlData(data);
-        // UTF-8 is declared both in the MIME type and as the encoding, so non-ASCII profile text
-        // renders correctly.
-        webView.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
+        // Given as UTF-8 text, not as a data URL, so non-ASCII text and "%" or "#" in the profile
+        // render as they are.
+        webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
     }
 
 

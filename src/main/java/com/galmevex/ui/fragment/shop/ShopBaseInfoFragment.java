@@ -38,7 +38,7 @@ public class ShopBaseInfoFragment extends BaseFragment {
                     + shopInfo.getCity_text() + shopInfo.getArea_text() + shopInfo.getAddress());
             WebView webView = (WebView) view.findViewById(R.id.shop_profile_webview);
             webView.getSettings().setDefaultTextEncodingName("utf-8");
-            webView.loadData(BaseUtils.getHtmlData(shopInfo.getCompany_profile()), "text/html; charset=utf-8", "utf-8");
+            webView.loadDataWithBaseURL(null, BaseUtils.getHtmlData(shopInfo.getCompany_profile()), "text/html", "utf-8", null);
         }
         return view;
     }

@@ -264,7 +264,10 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
             R.id.main_brand_text, R.id.choose_main_car_type_text, R.id.store_photo_text, R.id.store_chuanzhen,
             R.id.store_webpage, R.id.store_intro, R.id.store_licence, R.id.store_goods_cat_text,R.id.store_main_product_text})
     public void onViewClicked(View view) {
-        // Every branch reads mShopInfo, which stays null until the first getMyShop success.
+        // Every row edits the loaded profile: taps before the first getMyShop success do nothing.
+        if (mShopInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.main_class_text:
                 // The cast only holds if the bean returns an ArrayList; any other List

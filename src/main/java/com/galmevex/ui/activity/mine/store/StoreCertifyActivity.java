@@ -74,10 +74,11 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
     private String adressDetails;//具体地址
     private AreaInfo areaInfo;//地理位置信息
     /**
-     * Region ids start as the loaded shop's values and are replaced from areaInfo on submit when a
-     * new address was picked.
+     * Region ids and coordinates start as the loaded shop's values and are replaced from areaInfo
+     * on submit when a new address was picked.
      */
     private int province, city, area;
+    private double longitude, latitude;
     String shopLicenecImg;
 
     /**
@@ -183,6 +184,9 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         province = shopInfo.getProvince();
         city = shopInfo.getCity();
         area = shopInfo.getArea();
+        longitude = shopInfo.getLongitude();
+        latitude = shopInfo.getLatitude();
+        adressDetails = shopInfo.getAddress();
         shopLicenecImg = shopInfo.getZizhao_img();
         setLincenceEditStatus();
         phone_num_text.setText(mobile);
@@ -259,11 +263,14 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         // checkParameter must run first, since it fills contact and storename, which the name
         // check and createShop send.
         if (checkParameter()) {
-            // Without a new address pick, the region ids stay as loaded from the shop.
+            // Without a new address pick, the region ids and coordinates stay as loaded from the
+            // shop.
             if (areaInfo != null) {
                 province = areaInfo.getProvince();
                 city = areaInfo.getCity();
                 area = areaInfo.getArea();
+                longitude = areaInfo.getLongitude();
+                latitude = areaInfo.getLatitude();
             }
 
             showProgress();
@@ -279,7 +286,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
     private void createShop() {
         ApiClient.getUserApi().createshop(getToken(), contact, mobile, storename, province,
-                city, area, adressDetails, areaInfo.getLongitude(), areaInfo.getLatitude(),
+                city, area, adressDetails, longitude, latitude,
                 selGoodsCatId.split(","), main_business_et.getText(), shopLicenecImg, new Callback<Result<Void>>() {
                     @Override
                     public void success(Result<Void> result, Response response) {
@@ -289,12 +296,15 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                             EventBus.getDefault().postSticky(new UIEvent(1365));
                             finish();
                         } else {
+                            showContent();
                             showToastError(result.getMessage());
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        showContent();
+                        showToastError("网络连接失败");
                     }
                 });
     }
