@@ -261,7 +261,7 @@ public class TopicModule {
         // ---- logistics (GuanjianApi) ----
         s.route("/api/Wuliu/index", req -> {
             List<JsonObject> rows = newestFirst(db.rows("logistics"));
-            return db.page(rows, 1, Math.max(1, rows.size()));
+            return db.page(rows, req.intParam("page", 1), 10);
         });
 
         s.route("/api/Wuliu/details", req -> {
@@ -278,7 +278,7 @@ public class TopicModule {
             String to = req.require("mudi", "请输入目的地");
             List<JsonObject> rows = newestFirst(db.where("logistics", c -> nz(Db.str(c, "line_start")).contains(from)
                     && nz(Db.str(c, "line_end")).contains(to)));
-            return db.page(rows, 1, Math.max(1, rows.size()));
+            return db.page(rows, req.intParam("page", 1), 10);
         });
 
         s.route("/api/Wuliu/ruliujieshao", req -> {

@@ -12,7 +12,7 @@ public final class AppConfig {
     /**
      * http请求
      */
-    public static String ENDPOINT = "http://www.app.example";
+    public static String ENDPOINT = "https://www.app.example";
 
     /**
      * 七牛上传地址：null 时由七牛 SDK 自己查找；设为一个地址（如本机的测试服务器）时所有上传都发到那里
@@ -30,7 +30,7 @@ public final class AppConfig {
         if (TextUtils.isEmpty(path)) {
             return "";
         }
-        if (!path.startsWith("http://")) {
+        if (!path.startsWith("http://") && !path.startsWith("https://")) {
             return ENDPOINT + path;
         }
         return path;

@@ -46,8 +46,9 @@ interface GuanjianApi {
     fun knowledgelist(cb: Callback<Result<Page<GuanjianKnowledge>>?>)
 
 
+    @FormUrlEncoded
     @POST("/api/Wuliu/index")
-    fun logisticalList(cb: Callback<Result<Page<LogicsicalInfo>>?>)
+    fun logisticalList(@FieldMap map: Map<String, String>,cb: Callback<Result<Page<LogicsicalInfo>>?>)
 
 
     /**

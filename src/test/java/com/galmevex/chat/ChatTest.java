@@ -1,6 +1,7 @@
 package com.galmevex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,14 @@ import android.widget.ListView;
 import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsInfo;
 import com.galmevex.chat.ui.ChatActivity;
+import com.galmevex.chat.ui.ChatFragment;
 import com.galmevex.topic.TopicTestCase;
 import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +52,14 @@ public class ChatTest extends TopicTestCase {
         EMMessage text = EMClient.getInstance().chatManager().getConversation("13800000002").getLastMessage();
         assertEquals("13800000002", text.getTo());
         waitFor(() -> find(messages, "DN20的有现货吗") != null);
+
+        // a pending goods message that is already an order shows as plain text, whichever row is reused
+        EMMessage pending = EMMessage.createTxtSendMessage("PPR 90度等径弯头 20mm", "13800000002");
+        pending.setAttribute("is_goods_wait_send", true);
+        pending.setAttribute("os_order", true);
+        EaseCustomChatRowProvider rows = ((ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.chat_container)).onSetCustomChatRowProvider();
+        assertEquals(0, rows.getCustomChatRowType(pending));
+        assertNull(rows.getCustomChatRow(pending, 0, null));
 
         EaseTitleBar title = (EaseTitleBar) find(root, EaseTitleBar.class);
         waitFor(() -> title.getRightLayout().getVisibility() == View.VISIBLE);

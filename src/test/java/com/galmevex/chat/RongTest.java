@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -56,5 +57,12 @@ public class RongTest extends TopicTestCase {
         waitFor(() -> find(messages, second.getGoods_name()) != null && find(messages, "￥" + second.getPrice()) != null);
         List<Message> sent = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "13800000001");
         assertTrue(((GoodsMessage) sent.get(sent.size() - 1).getContent()).getContent().contains("\"id\":" + second.getId()));
+    }
+
+    @Test
+    public void backLeavesAConversationOpenedWithoutItsAddress() {
+        ConversationActivity chat = Robolectric.setupActivity(ConversationActivity.class);
+        assertTrue(chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(chat.isFinishing());
     }
 }

@@ -14,6 +14,8 @@ import com.galmevex.AppTestCase;
 import com.galmevex.R;
 import com.galmevex.bean.goods.SpecPriceModel;
 import com.galmevex.bean.goods.SpecPriceModelList;
+import com.galmevex.bean.goods.UnionGoods;
+import com.galmevex.customctrls.popupwindow.OptionPopupWindows;
 import com.galmevex.home.Shopper;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.LoginActivity;
@@ -22,6 +24,8 @@ import com.galmevex.ui.activity.order.OrderConfirmActivity;
 import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.galmevex.chat.ui.ChatActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** G4: goods detail; collect, the spec popup to cart or order, the shop, chat. */
@@ -141,6 +147,46 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals(goods.get("shop_id").getAsInt(), shops.get(0).getSimpleShopInfo().getId());
         SpecPriceModel line = shops.get(0).getSpecPriceModels().get(0);
         assertEquals(String.valueOf(2 * goods.get("increase").getAsInt()), line.getNum());
+    }
+
+    @Test
+    public void unionPopupOrdersTheQuantitiesItShows() throws Exception {
+        Shopper.login(server, "13800000001");
+        GoodsDetailActivity detail = open(5);
+        JsonObject row = server.db().find("union_goods", "id", 1).deepCopy(); // two specs
+        row.addProperty("is_spec", 1);
+        List<String> ordered = new ArrayList<>();
+        OptionPopupWindows.OnOptionPopListener listener = new OptionPopupWindows.OnOptionPopListener() {
+            public void onClickAddCart(List<SpecPriceModel> lines) {
+                for (SpecPriceModel line : lines) {
+                    ordered.add((line.getSpec_value1() == null ? "无规格" : line.getSpec_value1()) + "x" + line.getNum());
+                }
+            }
+
+            public void onClickAddOrder(List<SpecPriceModel> lines) {
+            }
+        };
+        OptionPopupWindows specs = new OptionPopupWindows(detail, new Gson().fromJson(row, UnionGoods.class));
+        specs.setOnOptionPopListener(listener);
+        ListView list = specs.getContentView().findViewById(R.id.listview_product);
+        View first = list.getAdapter().getView(0, null, list);
+        first.findViewById(R.id.btn_plus).performClick();
+        first.findViewById(R.id.btn_plus).performClick();
+        // the row is reused for the second spec, which has none yet
+        View second = list.getAdapter().getView(1, first, list);
+        assertEquals("0", text(second, R.id.total_amount_num));
+        second.findViewById(R.id.btn_plus).performClick();
+        idle();
+        specs.getContentView().findViewById(R.id.btn_add_cart_click).performClick();
+        assertEquals(Arrays.asList("DN15x2", "DN20x1"), ordered);
+
+        // specs announced but none listed: the one quantity row shown is ordered
+        row.add("spec_info", new JsonArray());
+        OptionPopupWindows none = new OptionPopupWindows(detail, new Gson().fromJson(row, UnionGoods.class));
+        none.setOnOptionPopListener(listener);
+        idle();
+        none.getContentView().findViewById(R.id.btn_add_cart_click).performClick();
+        assertEquals(Arrays.asList("DN15x2", "DN20x1", "无规格x1"), ordered);
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.galmevex.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -11,6 +14,7 @@ import com.galmevex.AppTestCase;
 import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsCategory;
 import com.galmevex.bean.shop.SimpleShopInfo;
+import com.galmevex.global.AppConfig;
 import com.galmevex.global.BaseApp;
 import com.galmevex.home.Shopper;
 import com.galmevex.ui.activity.HomeActivity;
@@ -20,6 +24,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +52,19 @@ public class ProductsTest extends AppTestCase {
         GridView grid = home.findFragment(ProductCatFragment.class).getView().findViewById(R.id.list_view);
         List<JsonObject> subs = server.db().where("categories", c -> !c.get("parent_id").getAsString().equals("0"));
         waitFor(() -> grid.getCount() == subs.size());
+
+        // a failed refresh ends the pull
+        AppConfig.ENDPOINT = "http://127.0.0.1:1";
+        PtrFrameLayout pull = home.findFragment(ProductCatFragment.class).getView().findViewById(R.id.ptr_frame_layout);
+        pull.setDurationToCloseHeader(0); // no header animation: its scroller waits for a clock that stands still
+        pull.setDurationToClose(0);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !pull.isRefreshing();
+        });
+        AppConfig.ENDPOINT = server.url();
 
         ProductShopActivity valves = openCategory(home, grid, "球阀");
         assertEquals("球阀", text(valves, R.id.header_title));

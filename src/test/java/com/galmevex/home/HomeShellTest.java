@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.galmevex.ui.activity.GuanjianLopperFramment;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.ProductCatFragment;
 import com.galmevex.ui.activity.SplashActivity;
+import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.galmevex.ui.fragment.GuanjianKnowledgeFragment;
 import com.galmevex.ui.fragment.home.HomeFragment;
 import com.galmevex.ui.fragment.mine.MineFragment2;
@@ -81,6 +85,23 @@ public class HomeShellTest extends AppTestCase {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void scannedShopCodeOpensTheShop() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        for (String code : new String[]{"https://m.example/shop#shop_id=3&from=qr", "https://m.example/shop#shop_id=abc"}) {
+            Intent scan = new Intent("com.google.zxing.client.android.SCAN");
+            home.startActivityForResult(scan, 4105); // as the scanner is started
+            shadowOf(home).getNextStartedActivity();
+            ShadowToast.reset();
+            shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", code));
+            if (code.endsWith("qr")) {
+                assertEquals(3, Shopper.started(home, ShopDetailActivity.class).getIntExtra("shop_id", 0));
+            }
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

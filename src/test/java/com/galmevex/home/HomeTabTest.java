@@ -3,15 +3,19 @@ package com.galmevex.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmevex.AppTestCase;
@@ -19,6 +23,7 @@ import com.galmevex.R;
 import com.galmevex.bean.goods.GoodsCategory;
 import com.galmevex.bean.goods.SimpleGoodsInfo;
 import com.galmevex.bean.shop.SimpleShopInfo;
+import com.galmevex.global.AppConfig;
 import com.galmevex.global.BaseApp;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.goods.CarLifeActivity;
@@ -31,7 +36,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -107,6 +115,42 @@ public class HomeTabTest extends AppTestCase {
         Intent intent = Shopper.started(home, CarLifeActivity.class);
         assertEquals(2, intent.getIntExtra("index", -1));
         assertEquals(1, ((GoodsCategory) intent.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void aPullWhoseCityLookupFailsEndsInTheErrorState() throws Exception {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeVpContainerFragment pager = home.findFragment(HomeFragment.class).findChildFragment(HomeVpContainerFragment.class);
+        waitFor(() -> ((TabLayout) pager.getView().findViewById(R.id.tab_layout)).getTabCount() == 5);
+        pager.selectPos(1);
+        idle();
+        View page = null;
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+            page = f instanceof HomePartsFragment && f.getArguments().getInt("position") == 0 ? f.getView() : page;
+        }
+        waitFor(() -> "110100".equals(BaseApp.getCityId()));
+
+        // the city's id is to be looked up again, and the server can't be reached
+        BaseApp.saveCityId("");
+        AppConfig.ENDPOINT = "http://127.0.0.1:1";
+        PtrFrameLayout pull = page.findViewById(R.id.mSrlRefresh);
+        pull.setDurationToCloseHeader(0); // no header animation: its scroller waits for a clock that stands still
+        pull.setDurationToClose(0);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        View shown = page;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !pull.isRefreshing() && find(shown, "加载失败，点击重试");
+        });
+    }
+
+    private static boolean find(View root, String text) {
+        boolean found = root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString());
+        for (int i = 0; !found && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
+        }
+        return found;
     }
 
     @Test

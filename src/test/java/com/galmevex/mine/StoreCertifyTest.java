@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.galmevex.AppTestCase;
 import com.galmevex.R;
 import com.galmevex.customctrls.widget.EditTextWithMaxNum;
+import com.galmevex.global.AppConfig;
 import com.galmevex.model.AreaInfo;
 import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.google.gson.JsonObject;
@@ -55,6 +56,15 @@ public class StoreCertifyTest extends AppTestCase {
         waitFor(() -> text(again, R.id.next_step_btn).equals("正在审核中"));
         assertFalse(again.findViewById(R.id.next_step_btn).isEnabled());
         assertEquals("老王水暖店", text(again, R.id.store_name_text));
+
+        // refused: applying again keeps the address shown
+        shop.addProperty("status", 0);
+        StoreCertifyActivity anew = Robolectric.setupActivity(StoreCertifyActivity.class);
+        waitFor(() -> text(anew, R.id.next_step_btn).equals("重新申请"));
+        anew.findViewById(R.id.next_step_btn).performClick();
+        waitFor(anew::isFinishing);
+        assertEquals(-1, shop.get("status").getAsInt());
+        assertEquals("建材路8号", shop.get("address").getAsString());
     }
 
     @Test
@@ -64,5 +74,16 @@ public class StoreCertifyTest extends AppTestCase {
         StoreCertifyActivity a = fill("");
         assertEquals("公司名称不能为空", waitForToast());
         assertFalse(a.isFinishing());
+
+        StringBuilder hundred = new StringBuilder();
+        for (int i = 0; i < 101; i++) {
+            hundred.append("管");
+        }
+        ((EditTextWithMaxNum) a.findViewById(com.teldenex.R.id.main_business_et)).setText(hundred.toString());
+        assertEquals("100/100", text(a, R.id.max_num_text));
+
+        fill("老王水暖店");
+        AppConfig.ENDPOINT = "http://127.0.0.1:1"; // the name is checked, then the server is gone
+        assertEquals("网络连接失败", waitForToast());
     }
 }

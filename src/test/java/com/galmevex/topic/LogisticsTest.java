@@ -59,6 +59,26 @@ public class LogisticsTest extends TopicTestCase {
     }
 
     @Test
+    public void theListAndASearchLoadTheirNextPagesAtTheEnd() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject line = server.db().find("logistics", "name", "顺达物流").deepCopy();
+            line.addProperty("id", server.db().nextId("logistics"));
+            line.addProperty("name", "佛京专线" + i);
+            server.db().insert("logistics", line);
+        }
+        LogisticalActivity screen = Robolectric.setupActivity(LogisticalActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 10);
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 15);
+
+        search(screen, "佛山", "北京");
+        waitFor(() -> rows(list) == 10);
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 12);
+    }
+
+    @Test
     public void applicationFormIsKeptByTheServer() throws Exception {
         login("13800000001");
         LogisticalActivity list = Robolectric.setupActivity(LogisticalActivity.class);

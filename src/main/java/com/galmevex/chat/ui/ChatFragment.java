@@ -286,7 +286,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (message.getType() == EMMessage.Type.TXT) {
                 if (message.getBooleanAttribute("is_goods", false)) {
                     return new EaseChatGoodsPresenter();
-                } else if (message.getBooleanAttribute("is_goods_wait_send", false)) {
+                } else if (!message.getBooleanAttribute("os_order", false) &&
+                        message.getBooleanAttribute("is_goods_wait_send", false)) {
                     return new EaseChatOnGoodsPresenter();
                 }
             }

@@ -368,11 +368,11 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
 
     private List<SpecPriceModel> onUnionBiz() {
         List<SpecPriceModel> fruitCarts = new ArrayList<>();
-        // Unlike onGoodsBiz, either is_spec == 1 or a non-empty spec list on its own selects the
-        // per-spec path.
+        // As in onGoodsBiz and showGoodsInfo, only is_spec == 1 with a non-empty spec list selects
+        // the per-spec path; otherwise the no-spec row that was shown is ordered.
         if (mUnionGoods.getIs_spec() == 1
-                || (mUnionGoods.getSpec_info() != null
-                && mUnionGoods.getSpec_info().size() > 0)) {
+                && mUnionGoods.getSpec_info() != null
+                && mUnionGoods.getSpec_info().size() > 0) {
             int counts = 0;
             for (int i = 0; i < mUnionGoods.getSpec_info().size(); i++) {
                 GoodsSpecInfo Gmode = mUnionGoods.getSpec_info().get(i);

@@ -93,7 +93,7 @@ public class EditTextWithMaxNum extends RelativeLayout implements TextWatcher, V
             Toast.makeText(mContext, "最多输入" + mMaxNum + "个字！", Toast.LENGTH_LONG).show();
         }
 
-        max_num_text.setText(s.length() + "/" + mMaxNum);
+        max_num_text.setText(edittext_with_maxnum.length() + "/" + mMaxNum);
         edittext_with_maxnum.setSelection(edittext_with_maxnum.getText().toString().length());
     }
 

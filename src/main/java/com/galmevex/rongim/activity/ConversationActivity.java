@@ -181,8 +181,9 @@ public class ConversationActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            // The fragment gets the back press first. The key is reported as handled either way.
-            if(!fragment.onBackPressed()){
+            // The fragment, if any (none without intent data), gets the back press first. The key
+            // is reported as handled either way.
+            if(fragment == null || !fragment.onBackPressed()){
                 if (EasyUtils.isSingleActivity(this)) {
                     Intent intent = new Intent(this,SplashActivity.class);
                     startActivity(intent);

@@ -274,11 +274,15 @@ public class HomeActivity extends BaseActivity {
                     String param = result.substring(result.lastIndexOf("#")
                             + 1, result.length());
 
-                    String[] getesParams = param.split("=");
+                    String[] getesParams = param.split("[=&]");
                     for (int i = 0; i < getesParams.length; i++) {
                         if (getesParams[i].equals("shop_id") && i + 1 < getesParams.length) {
-                            int shopId = Integer.parseInt(getesParams[i + 1]);
-                            ShopDetailActivity.start(HomeActivity.this, shopId);
+                            try {
+                                int shopId = Integer.parseInt(getesParams[i + 1]);
+                                ShopDetailActivity.start(HomeActivity.this, shopId);
+                            } catch (NumberFormatException e) {
+                                showToastError("解析二维码失败");
+                            }
                         }
                     }
                 } else if (result.startsWith("http")) {

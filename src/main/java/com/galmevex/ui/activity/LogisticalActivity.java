@@ -50,6 +50,9 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
 
     private BaseAdapter adapter;
 
+    /** The line searched for, whose pages a load-more goes on with; null: the whole list. */
+    private String mChufa, mMudi;
+
     public static void start(Context context) {
         Intent intent = new Intent(context, LogisticalActivity.class);
         context.startActivity(intent);
@@ -70,6 +73,7 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
+                mChufa = null;
                 getShopList();
             }
         });
@@ -77,7 +81,11 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onLoadMore() {
                 mPageIndicator.setPullRefresh(false);
-                getShopList();
+                if (mChufa != null) {
+                    searchLogistical(mChufa, mMudi);
+                } else {
+                    getShopList();
+                }
             }
         });
         mListView.requestFocus();
@@ -111,6 +119,9 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
                     showToastError("请输入目的地");
                     return;
                 }
+                mChufa = startStr;
+                mMudi = endStr;
+                mPageIndicator.setPullRefresh(true);
                 searchLogistical(startStr,endStr);
             }
         });
@@ -143,8 +154,8 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
     }
 
     private void searchLogistical(String startStr, String endStr) {
-        mPageIndicator.setPullRefresh(true);
-        ApiClient.getGuanjianApi().logisticalSearch(ApiClient.toMap(new String[][]{{"chufa",startStr},{"mudi",endStr}}), new ApiCallback<Page<LogicsicalInfo>>() {
+        ApiClient.getGuanjianApi().logisticalSearch(ApiClient.toMap(new String[][]{{"chufa",startStr},{"mudi",endStr},
+                {"page", mPageIndicator.getPageNum() + ""}}), new ApiCallback<Page<LogicsicalInfo>>() {
             @Override
             public void onApiSuccess(Page<LogicsicalInfo> data) {
                 mPtrFrameLayout.refreshComplete();
@@ -172,7 +183,7 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getShopList(){
-        ApiClient.getGuanjianApi().logisticalList(new ApiCallback<Page<LogicsicalInfo>>() {
+        ApiClient.getGuanjianApi().logisticalList(ApiClient.toMap(new String[][]{{"page", mPageIndicator.getPageNum() + ""}}), new ApiCallback<Page<LogicsicalInfo>>() {
             @Override
             public void onApiSuccess(Page<LogicsicalInfo> data) {
                 mPtrFrameLayout.refreshComplete();

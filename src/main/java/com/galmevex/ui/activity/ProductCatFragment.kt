@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import com.galmevex.R
 import com.galmevex.base.BaseFragment
 import com.galmevex.bean.base.Page
+import com.galmevex.bean.base.Result
 import com.galmevex.bean.goods.GoodsCategory
 import com.galmevex.customctrls.CommonTitleBar
 import com.galmevex.network.ApiCallback
@@ -158,7 +159,7 @@ class ProductCatFragment : BaseFragment() {
 
                     override fun onApiSuccess(data: Page<GoodsCategory>?) {
                         showContent()
-                        // The flag is reset here, on success.
+                        // The flag is reset here, on success, and in onApiError.
                         isLoading = false
                         page = data
                         view!!.findViewById<PtrClassicFrameLayout>(R.id.ptr_frame_layout)
@@ -189,6 +190,13 @@ class ProductCatFragment : BaseFragment() {
                         }
                     }
 
+                    // A failed page leaves the loaded pages as they are, and lets a later scroll
+                    // or pull ask again.
+                    override fun onApiError(result: Result<*>?) {
+                        super.onApiError(result)
+                        isLoading = false
+                        view?.findViewById<PtrClassicFrameLayout>(R.id.ptr_frame_layout)?.refreshComplete()
+                    }
 
                 }
             )

@@ -57,9 +57,8 @@ public class GoodsSearchAdapter extends CommonAdapter{
             @Override
             public void onClick(View v) {
                 ArrayList<String> images = new ArrayList<>();
-                // The preview always opens goods_img, even for UNION items whose list image came
-                // from goods_pic.
-                images.add(goodsInfo.getGoods_img());
+                // The preview opens the picture the row shows: goods_pic for UNION items.
+                images.add(OrderType.UNION.getValue().equals(goodsInfo.getType()) ? goodsInfo.getGoods_pic() : goodsInfo.getGoods_img());
 
                 // mContext is cast to Activity, so this adapter must be built with an Activity or
                 // the tap throws ClassCastException.

@@ -105,7 +105,9 @@ public class UnionUserListActivity extends BaseActivity {
         ApiClient.getUnionApi().getGoodsInfo(params, new ApiCallback<UnionGoods>() {
             @Override
             public void onApiSuccess(UnionGoods unionGoodsFlowResultData) {
-                // Ignores the response once the activity is finishing or when the body is null.
+                // The refresh ends first; the response is then ignored once the activity is
+                // finishing or when the body is null.
+                mPtrFrameLayout.refreshComplete();
                 if (isFinishing() || unionGoodsFlowResultData == null) {
                     return;
                 }
@@ -113,7 +115,6 @@ public class UnionUserListActivity extends BaseActivity {
                 // Each response replaces the whole list, so a refresh or load-more never appends
                 // duplicates.
                 mPageIndicator.clear();
-                mPtrFrameLayout.refreshComplete();
                 mPageIndicator.add(unionGoodsFlowResultData.getUser_order_list());
                 // One response carries the full list, so load-more is marked as finished right
                 // away.

@@ -40,6 +40,12 @@ public class OptionListUnionAdapter extends CommonAdapter {
         super(context, unionGoods.getSpec_info());
         this.mUnionGoods = unionGoods;
         this.handler = handler;
+        // Every spec starts unchosen, so the totals can be summed at once.
+        for (GoodsSpecInfo spec : unionGoods.getSpec_info()) {
+            if (TextUtils.isEmpty(spec.getQuantity())) {
+                spec.setQuantity("0");
+            }
+        }
     }
 
     @Override
@@ -59,6 +65,7 @@ public class OptionListUnionAdapter extends CommonAdapter {
         final TextView totalNum = (TextView) findViewById(convertView, R.id.total_amount_num);
         String specvalueStr = BaseUtils.getGoodsSpecValue(goodsSpecInfo.getSpec1_value(), goodsSpecInfo.getSpec2_value());
         valueText.setText(specvalueStr);
+        totalNum.setText(goodsSpecInfo.getQuantity());
         specLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

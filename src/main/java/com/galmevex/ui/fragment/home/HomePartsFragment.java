@@ -195,9 +195,10 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
      */
     private void initData() {
         // Every request below needs a city id. If only the city name is known, the id is looked up
-        // first. If neither is set, nothing is loaded.
+        // first. If neither is set, nothing is loaded and a pull-to-refresh is ended.
         if (TextUtils.isEmpty(BaseApp.getCityId())) {
             if (TextUtils.isEmpty(BaseApp.getCity())) {
+                mRefreshLayout.refreshComplete();
                 return;
             }
             ApiClient.getPublicApi().getAreaId(BaseApp.getCity(), new ApiCallback<AreaId>() {
@@ -209,6 +210,13 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
                     //首页类目广告(同时也是类目下的广告）
                     getCategoryAd();
                     getChilds();
+                }
+
+                @Override
+                public void onApiError(Result result) {
+                    super.onApiError(result);
+                    homeView.showViewByState(2);
+                    mRefreshLayout.refreshComplete();
                 }
             });
 

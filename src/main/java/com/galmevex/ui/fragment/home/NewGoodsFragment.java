@@ -142,9 +142,10 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
                     @Override
                     public void onApiSuccess(Page<SimpleGoodsInfo> data) {
                         mSwipeRefreshLayout.setRefreshing(false);
-                        // On a null result or a total of 0 only the empty view is shown, and the
-                        // list is left as it was.
+                        // On a null result or a total of 0 the list is emptied and the empty view
+                        // is shown.
                         if (data == null || data.getTotal() == 0) {
+                            mNewGoodsAdapter.setNewData(null);
                             mEmptyView.setVisibility(View.VISIBLE);
                             return;
                         }
