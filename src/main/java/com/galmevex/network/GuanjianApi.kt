@@ -47,8 +47,9 @@ interface GuanjianApi {
     fun knowledgelist(@FieldMap map: Map<String, String>, cb: Callback<Result<Page<GuanjianKnowledge>>?>)
 
 
+    @FormUrlEncoded
     @POST("/api/Wuliu/index")
-    fun logisticalList(cb: Callback<Result<Page<LogicsicalInfo>>?>)
+    fun logisticalList(@FieldMap map: Map<String, String>,cb: Callback<Result<Page<LogicsicalInfo>>?>)
 
 
     /**
