@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -23,28 +20,16 @@ import com.galmevex.ui.fragment.GuanjianKnowledgeFragment;
 import com.google.gson.JsonObject;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** T6: the knowledge tab (banner, list, search) opens an article. */
 public class KnowledgeTest extends TopicTestCase {
 
     private static int articles(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** The knowledge tab alone. */
-    public static class Host extends SupportActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(R.id.container);
-            setContentView(root);
-            loadRootFragment(R.id.container, GuanjianKnowledgeFragment.newInstance());
-        }
     }
 
     @Test
@@ -54,7 +39,9 @@ public class KnowledgeTest extends TopicTestCase {
             more.addProperty("id", id);
             server.db().insert("knowledge", more);
         }
-        Host host = Robolectric.setupActivity(Host.class);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((TabLayout) home.get().findViewById(R.id.tab_bottom)).getTabAt(3).select();
+        View host = home.get().findFragment(GuanjianKnowledgeFragment.class).getView();
         ListView list = host.findViewById(R.id.list_view);
         waitFor(() -> articles(list) == 10);
         scrollToEnd(list);
@@ -71,8 +58,7 @@ public class KnowledgeTest extends TopicTestCase {
         // left while a search is asked for: the answer finds no views
         ((EditText) host.findViewById(R.id.et_search)).setText("PPR");
         host.findViewById(R.id.search_btn).performClick();
-        Fragment tab = host.getSupportFragmentManager().findFragmentById(R.id.container);
-        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        home.pause().stop().destroy();
         long answered = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > answered);
     }
