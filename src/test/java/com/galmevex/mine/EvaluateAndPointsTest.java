@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galmevex.AppTestCase;
@@ -81,8 +82,11 @@ public class EvaluateAndPointsTest extends AppTestCase {
         waitFor(() -> !text(a, R.id.my_jifen).isEmpty() && !text(a, R.id.left_point_tip).equals("+0")
                 && shadowOf((WebView) a.findViewById(R.id.lucky_des)).getLastLoadData() != null);
         ViewGroup panel = a.findViewById(R.id.lucky_panel);
+        ImageView start = (ImageView) ((ViewGroup) panel.getChildAt(1)).getChildAt(1);
+        // the start button gets its picture with the prize list
+        waitFor(() -> start.getDrawable() != null);
         int draws = wins().size();
-        ((ViewGroup) panel.getChildAt(1)).getChildAt(1).performClick();
+        start.performClick();
         // the prize's row comes last (after the cost's); a prize of 20 leaves the sum unchanged
         waitFor(() -> wins().size() > draws);
         List<JsonObject> won = wins();
