@@ -11,7 +11,6 @@ import com.galmevex.global.BaseApp
 import com.galmevex.util.LogKw
 import com.qiniu.android.storage.UploadManager
 
-import java.util.UUID
 
 class QiniuUploadUtils {
 
@@ -55,7 +54,7 @@ class QiniuUploadUtils {
         val path = imgPath[mCurrentPos++]
         // The key is a random UUID plus the extension from the last dot (none without a dot), so
         // uploads of the same file get different keys.
-        mUploadManager!!.put(path, UUID.randomUUID().toString() + path.substring(path.lastIndexOf(".").takeIf { it >= 0 } ?: path.length),
+        mUploadManager!!.put(path, UploadFileApi.randomKey(path),
                 info.token, { key, rinfo, response ->
             if (rinfo.isOK) {
                 mImageResult.add(info.storageRoot + key)
@@ -123,7 +122,7 @@ class QiniuUploadUtils {
         if (mUploadManager == null) {
             mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
-        mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".").takeIf { it >= 0 } ?: imgPath.length),
+        mUploadManager!!.put(imgPath, UploadFileApi.randomKey(imgPath),
                 data.token, { key, info, response ->
             if (info.isOK) {
                 // The public URL is storageRoot concatenated with the generated key.
@@ -159,7 +158,7 @@ class QiniuUploadUtils {
         if (mUploadManager == null) {
             mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
-        mUploadManager!!.put(imgPath, UUID.randomUUID().toString() + imgPath.substring(imgPath.lastIndexOf(".").takeIf { it >= 0 } ?: imgPath.length),
+        mUploadManager!!.put(imgPath, UploadFileApi.randomKey(imgPath),
                 data.token, { key, info, response ->
             if (info.isOK) {
                 callback(  data.storageRoot + key)

@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 文件上传：图片以 multipart/form-data 传到服务器，视频传到七牛。
@@ -73,6 +74,15 @@ public class UploadFileApi {
             e.printStackTrace();
         }
         return new ArrayList<String>();
+    }
+
+    /**
+     * A Qiniu storage key: a random UUID plus the extension from the path's last dot (none without
+     * a dot), so uploads of the same file get different keys.
+     */
+    public static String randomKey(String path) {
+        int dot = path.lastIndexOf(".");
+        return UUID.randomUUID() + (dot < 0 ? "" : path.substring(dot));
     }
 
     /**

@@ -58,7 +58,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -388,7 +387,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     private void uploadQiniu(final QiniuUplodaInfo result, final String videoPath, final ProgressDialog show) {
         // The object key is a random UUID plus the local file extension, e.g. "/sdcard/a.mp4"
         // gives "<uuid>.mp4".
-        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".") < 0 ? videoPath.length() : videoPath.lastIndexOf(".")), result.token, new UpCompletionHandler() {
+        UploadFileApi.uploadVideoQiniu(videoPath, UploadFileApi.randomKey(videoPath), result.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {

@@ -46,7 +46,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -322,7 +321,7 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
     private void uploadQiniu(final QiniuUplodaInfo result, String videoPath) {
         // The storage key is a random UUID plus the file's extension, e.g. "a/clip.mp4" gives
         // "<uuid>.mp4"; a path without a dot gives the bare "<uuid>".
-        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".") < 0 ? videoPath.length() : videoPath.lastIndexOf(".")), result.token, new UpCompletionHandler() {
+        UploadFileApi.uploadVideoQiniu(videoPath, UploadFileApi.randomKey(videoPath), result.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // The video flag is set by the thumbnail, once it is at index 0.

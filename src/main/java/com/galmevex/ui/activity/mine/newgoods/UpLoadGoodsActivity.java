@@ -66,7 +66,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -717,7 +716,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadQiniu(final QiniuUplodaInfo qiniuUplodaInfo, String videoPath) {
         //上传视频
-        UploadFileApi.uploadVideoQiniu(videoPath, UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".") < 0 ? videoPath.length() : videoPath.lastIndexOf(".")),
+        UploadFileApi.uploadVideoQiniu(videoPath, UploadFileApi.randomKey(videoPath),
                 qiniuUplodaInfo.token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
