@@ -84,6 +84,12 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the main looper for ms of real time, so that answers still on their way arrive. */
+    protected static void waitMillis(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for a toast and returns its text. */
     protected static String waitForToast() throws Exception {
         waitFor(() -> ShadowToast.getLatestToast() != null);

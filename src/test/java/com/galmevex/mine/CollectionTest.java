@@ -61,8 +61,7 @@ public class CollectionTest extends AppTestCase {
         a.findViewById(R.id.collection_store_layout).performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CollectionStoreFragment
                 && count(list.call()) > 0);
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        waitMillis(500);
         assertEquals(rows("shop_collects", "user_id"), count(list.call()));
     }
 }

@@ -82,8 +82,7 @@ public class MineTabTest extends AppTestCase {
     }
 
     private static void idleFor(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitMillis(ms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 

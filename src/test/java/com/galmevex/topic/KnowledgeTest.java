@@ -59,8 +59,7 @@ public class KnowledgeTest extends TopicTestCase {
         ((EditText) host.findViewById(R.id.et_search)).setText("PPR");
         host.findViewById(R.id.search_btn).performClick();
         home.pause().stop().destroy();
-        long answered = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > answered);
+        waitMillis(500);
     }
 
     @Test
