@@ -256,11 +256,11 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
      */
     private double getTotal(int num) {
         if (mGoodsInfo != null) {
-            return Double.valueOf(mGoodsInfo.getPrice()) * (double) num;
+            return Double.valueOf(mGoodsInfo.getPrice()) * num;
         }
         // Union goods are totalled at their deposit, because getUnionGoodsPrice returns presell in
         // both branches. For example, a deposit of 100 with 3 pieces gives 300.0.
-        return Double.valueOf(getUnionGoodsPrice()) * (double) num;
+        return Double.valueOf(getUnionGoodsPrice()) * num;
     }
 
     private void initEvent() {
@@ -275,16 +275,16 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
             LoginActivity.start(mContext);
             return;
         }
-        List<SpecPriceModel> fruitCarts = null;
+        List<SpecPriceModel> specPrices = null;
         if (mUnionGoods != null) {
-            fruitCarts = onUnionBiz();
+            specPrices = onUnionBiz();
         } else if (mGoodsInfo != null) {
-            fruitCarts = onGoodsBiz();
+            specPrices = onGoodsBiz();
         }
 
         // Null means validation has already shown a toast. The window stays open so the quantity
         // can be corrected.
-        if (fruitCarts == null || fruitCarts.size() == 0) {
+        if (specPrices == null || specPrices.size() == 0) {
             return;
         }
 
@@ -292,9 +292,9 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
             // Any button other than the add-cart one counts as an order. The window closes after a
             // valid selection even when no listener is set.
             if (v.getId() == R.id.btn_add_cart_click) {
-                mOnOptionPopListener.onClickAddCart(fruitCarts);
+                mOnOptionPopListener.onClickAddCart(specPrices);
             } else {
-                mOnOptionPopListener.onClickAddOrder(fruitCarts);
+                mOnOptionPopListener.onClickAddOrder(specPrices);
             }
         }
         dismiss();
@@ -308,26 +308,26 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
      */
     @Nullable
     private List<SpecPriceModel> onGoodsBiz() {
-        List<SpecPriceModel> fruitCarts = new ArrayList<>();
+        List<SpecPriceModel> specPrices = new ArrayList<>();
         if (mGoodsInfo.getIs_spec() == 1
                 && mGoodsInfo.getSpec_info() != null
                 && mGoodsInfo.getSpec_info().size() > 0) {
             int counts = 0;
             for (int i = 0; i < mGoodsInfo.getSpec_info().size(); i++) {
-                GoodsSpecInfo Gmode = mGoodsInfo.getSpec_info().get(i);
+                GoodsSpecInfo spec = mGoodsInfo.getSpec_info().get(i);
                 // Quantities are strings, and a non-numeric one throws NumberFormatException here.
-                if (Integer.valueOf(Gmode.getQuantity()) > 0) {
-                    SpecPriceModel fruit = new SpecPriceModel();
-                    fruit.setNum(Gmode.getQuantity());
-                    fruit.setSpecprice_id(Gmode.getId() + "");
-                    fruit.setGoods_id(mGoodsInfo.getId());
-                    fruit.setGoods_name(mGoodsInfo.getGoods_name());
-                    fruit.setGoods_img(mGoodsInfo.getGoods_img());
-                    fruit.setSpec_price(Gmode.getPrice());
-                    fruit.setSpec_value1(Gmode.getSpec1_value());
-                    fruit.setSpec_value2(Gmode.getSpec2_value());
-                    fruitCarts.add(fruit);
-                    counts = counts + Integer.valueOf(Gmode.getQuantity());
+                if (Integer.valueOf(spec.getQuantity()) > 0) {
+                    SpecPriceModel specPrice = new SpecPriceModel();
+                    specPrice.setNum(spec.getQuantity());
+                    specPrice.setSpecprice_id(spec.getId() + "");
+                    specPrice.setGoods_id(mGoodsInfo.getId());
+                    specPrice.setGoods_name(mGoodsInfo.getGoods_name());
+                    specPrice.setGoods_img(mGoodsInfo.getGoods_img());
+                    specPrice.setSpec_price(spec.getPrice());
+                    specPrice.setSpec_value1(spec.getSpec1_value());
+                    specPrice.setSpec_value2(spec.getSpec2_value());
+                    specPrices.add(specPrice);
+                    counts = counts + Integer.valueOf(spec.getQuantity());
                 }
             }
             if (counts <= 0) {
@@ -354,20 +354,20 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
                 Toasty.error(mContext, String.format("该产品%s起卖", mGoodsInfo.getMin_sellnum())).show();
                 return null;
             }
-            SpecPriceModel fruit = new SpecPriceModel();
-            fruit.setSpecprice_id("0");
-            fruit.setNum(((Integer) mTotalNum.getTag()) + "");
-            fruit.setGoods_id(mGoodsInfo.getId());
-            fruit.setGoods_name(mGoodsInfo.getGoods_name());
-            fruit.setGoods_img(mGoodsInfo.getGoods_img());
-            fruit.setSpec_price(mGoodsInfo.getPrice());
-            fruitCarts.add(fruit);
+            SpecPriceModel specPrice = new SpecPriceModel();
+            specPrice.setSpecprice_id("0");
+            specPrice.setNum(((Integer) mTotalNum.getTag()) + "");
+            specPrice.setGoods_id(mGoodsInfo.getId());
+            specPrice.setGoods_name(mGoodsInfo.getGoods_name());
+            specPrice.setGoods_img(mGoodsInfo.getGoods_img());
+            specPrice.setSpec_price(mGoodsInfo.getPrice());
+            specPrices.add(specPrice);
         }
-        return fruitCarts;
+        return specPrices;
     }
 
     private List<SpecPriceModel> onUnionBiz() {
-        List<SpecPriceModel> fruitCarts = new ArrayList<>();
+        List<SpecPriceModel> specPrices = new ArrayList<>();
         // As in onGoodsBiz and showGoodsInfo, only is_spec == 1 with a non-empty spec list selects
         // the per-spec path; otherwise the no-spec row that was shown is ordered.
         if (mUnionGoods.getIs_spec() == 1
@@ -375,21 +375,21 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
                 && mUnionGoods.getSpec_info().size() > 0) {
             int counts = 0;
             for (int i = 0; i < mUnionGoods.getSpec_info().size(); i++) {
-                GoodsSpecInfo Gmode = mUnionGoods.getSpec_info().get(i);
-                if (Integer.valueOf(Gmode.getQuantity()) > 0) {
-                    SpecPriceModel fruit = new SpecPriceModel();
-                    fruit.setNum(Gmode.getQuantity());
-                    fruit.setSpecprice_id(Gmode.getId() + "");
-                    fruit.setGoods_id(mUnionGoods.getId());
-                    fruit.setGoods_name(mUnionGoods.getGoods_name());
-                    fruit.setGoods_img(mUnionGoods.getGoods_pic());
+                GoodsSpecInfo spec = mUnionGoods.getSpec_info().get(i);
+                if (Integer.valueOf(spec.getQuantity()) > 0) {
+                    SpecPriceModel specPrice = new SpecPriceModel();
+                    specPrice.setNum(spec.getQuantity());
+                    specPrice.setSpecprice_id(spec.getId() + "");
+                    specPrice.setGoods_id(mUnionGoods.getId());
+                    specPrice.setGoods_name(mUnionGoods.getGoods_name());
+                    specPrice.setGoods_img(mUnionGoods.getGoods_pic());
                     // Union entries carry union_presell and union_price instead of spec_price.
-                    fruit.setUnion_presell(Gmode.getUnion_presell());
-                    fruit.setUnion_price(Gmode.getUnion_price());
-                    fruit.setSpec_value1(Gmode.getSpec1_value());
-                    fruit.setSpec_value2(Gmode.getSpec2_value());
-                    fruitCarts.add(fruit);
-                    counts = counts + Integer.valueOf(Gmode.getQuantity());
+                    specPrice.setUnion_presell(spec.getUnion_presell());
+                    specPrice.setUnion_price(spec.getUnion_price());
+                    specPrice.setSpec_value1(spec.getSpec1_value());
+                    specPrice.setSpec_value2(spec.getSpec2_value());
+                    specPrices.add(specPrice);
+                    counts = counts + Integer.valueOf(spec.getQuantity());
                 }
             }
             if (counts <= 0) {
@@ -412,17 +412,17 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
                 Toasty.error(mContext, String.format("该产品%s起卖", mUnionGoods.getMin_sellnum())).show();
                 return null;
             }
-            SpecPriceModel fruit = new SpecPriceModel();
-            fruit.setSpecprice_id("0");
-            fruit.setNum(((Integer) mTotalNum.getTag()) + "");
-            fruit.setGoods_id(mUnionGoods.getId());
-            fruit.setGoods_name(mUnionGoods.getGoods_name());
-            fruit.setGoods_img(mUnionGoods.getGoods_pic());
-            fruit.setUnion_presell(mUnionGoods.getPresell());
-            fruit.setUnion_price(mUnionGoods.getPrice());
-            fruitCarts.add(fruit);
+            SpecPriceModel specPrice = new SpecPriceModel();
+            specPrice.setSpecprice_id("0");
+            specPrice.setNum(((Integer) mTotalNum.getTag()) + "");
+            specPrice.setGoods_id(mUnionGoods.getId());
+            specPrice.setGoods_name(mUnionGoods.getGoods_name());
+            specPrice.setGoods_img(mUnionGoods.getGoods_pic());
+            specPrice.setUnion_presell(mUnionGoods.getPresell());
+            specPrice.setUnion_price(mUnionGoods.getPrice());
+            specPrices.add(specPrice);
         }
-        return fruitCarts;
+        return specPrices;
     }
 
     private void generatorUnionGoodsSpecView(Context context) {
@@ -533,9 +533,9 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
     }
 
     public interface OnOptionPopListener {
-        void onClickAddCart(List<SpecPriceModel> fruitCarts);
+        void onClickAddCart(List<SpecPriceModel> specPrices);
 
-        void onClickAddOrder(List<SpecPriceModel> fruitCarts);
+        void onClickAddOrder(List<SpecPriceModel> specPrices);
     }
 
     public void setOnOptionPopListener(OnOptionPopListener onOptionPopListener) {
