@@ -112,11 +112,11 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
     private void initStateView(){
         // Each state view is optional and is null when the layout lacks it, which is why every
         // show method null-checks.
-        mProgressView = (LinearLayout) findViewById(com.teldenex.R.id.progressView);
-        mLoadingErrorView = (LinearLayout) findViewById(R.id.loading_error_view);
-        mProgress = (LinearLayout) findViewById(com.teldenex.R.id.progress);
+        mProgressView = findViewById(com.teldenex.R.id.progressView);
+        mLoadingErrorView = findViewById(R.id.loading_error_view);
+        mProgress = findViewById(com.teldenex.R.id.progress);
         //错误状态点击事件
-        mBtnError = (Button) findViewById(R.id.loading_error_btn);
+        mBtnError = findViewById(R.id.loading_error_btn);
         if(mBtnError != null)
             mBtnError.setOnClickListener(this);
     }
@@ -149,7 +149,6 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
      * @param flag
      */
     public void loadPicData(Serializable flag){
-        System.out.print("");
     }
 
     //defview start
@@ -356,8 +355,7 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
      * 获取手机号
      */
     protected String getUserPhone(){
-        String  userPhone = PrefereUtils.getInstance().getLastPhone();
-        return userPhone;
+        return PrefereUtils.getInstance().getLastPhone();
     }
 
     /**
