@@ -10,12 +10,12 @@ public enum BannerLinkType {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private BannerLinkType(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -23,6 +23,6 @@ public enum BannerLinkType {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

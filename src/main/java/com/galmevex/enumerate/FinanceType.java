@@ -18,12 +18,12 @@ public enum FinanceType {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private FinanceType(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -35,11 +35,11 @@ public enum FinanceType {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 
     public void setValue(String value) {
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     // 普通方法

@@ -12,12 +12,12 @@ public enum GuanjianLooperType {
 
     // 成员变量
     private String mStatusName;
-    private int nStatusValue;
+    private int mStatusValue;
 
     // 构造方法
     private GuanjianLooperType(String name, int value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -29,17 +29,17 @@ public enum GuanjianLooperType {
     }
 
     public int getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 
     public void setValue(int value) {
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public static GuanjianLooperType getById(int id) {
         GuanjianLooperType[] types = GuanjianLooperType.values();
         for (GuanjianLooperType t : types) {
-            if (t.nStatusValue == id) {
+            if (t.mStatusValue == id) {
                 return t;
             }
         }

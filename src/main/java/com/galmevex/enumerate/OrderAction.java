@@ -8,12 +8,12 @@ public enum OrderAction {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private OrderAction(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -21,6 +21,6 @@ public enum OrderAction {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

@@ -10,12 +10,12 @@ public enum OrderStatus {
 
     // 成员变量
     private String mStatusName;
-    private int nStatusValue;
+    private int mStatusValue;
 
     // 构造方法
     private OrderStatus(String name, int value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -23,6 +23,6 @@ public enum OrderStatus {
     }
 
     public int getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

@@ -15,12 +15,12 @@ public enum PayItemType {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private PayItemType(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -32,11 +32,11 @@ public enum PayItemType {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 
     public void setValue(String value) {
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     // 普通方法

@@ -8,12 +8,12 @@ public enum PayStatus {
 
     // 成员变量
     private String mStatusName;
-    private int nStatusValue;
+    private int mStatusValue;
 
     // 构造方法
     private PayStatus(String name, int value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -21,6 +21,6 @@ public enum PayStatus {
     }
 
     public int getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

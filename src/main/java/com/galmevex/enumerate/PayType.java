@@ -16,12 +16,12 @@ public enum PayType {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private PayType(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -29,7 +29,7 @@ public enum PayType {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 
     // 普通方法

@@ -9,12 +9,12 @@ public enum ScoreType {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private ScoreType(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -22,6 +22,6 @@ public enum ScoreType {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

@@ -11,12 +11,12 @@ public enum ShopGoodsStatus {
 
     // 成员变量
     private String mStatusName;
-    private String nStatusValue;
+    private String mStatusValue;
 
     // 构造方法
     private ShopGoodsStatus(String name, String value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -24,6 +24,6 @@ public enum ShopGoodsStatus {
     }
 
     public String getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

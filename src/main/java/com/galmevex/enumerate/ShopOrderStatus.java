@@ -15,12 +15,12 @@ public enum ShopOrderStatus {
 
     // 成员变量
     private String mStatusName;
-    private int nStatusValue;
+    private int mStatusValue;
 
     // 构造方法
     private ShopOrderStatus(String name, int value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -28,6 +28,6 @@ public enum ShopOrderStatus {
     }
 
     public int getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }

@@ -9,12 +9,12 @@ public enum Type {
 
     // 成员变量
     private String mStatusName;
-    private int nStatusValue;
+    private int mStatusValue;
 
     // 构造方法
     private Type(String name, int value) {
         this.mStatusName = name;
-        this.nStatusValue = value;
+        this.mStatusValue = value;
     }
 
     public String getName() {
@@ -22,6 +22,6 @@ public enum Type {
     }
 
     public int getValue() {
-        return nStatusValue;
+        return mStatusValue;
     }
 }
