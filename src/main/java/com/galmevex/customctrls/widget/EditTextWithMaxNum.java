@@ -39,8 +39,8 @@ public class EditTextWithMaxNum extends RelativeLayout implements TextWatcher, V
         //初始化View
         LayoutInflater.from(context).inflate(R.layout.edit_text_with_max_num, this, true);
 
-        max_num_text = (TextView) findViewById(R.id.max_num_text);
-        edittext_with_maxnum = (EditText) findViewById(R.id.edittext_with_maxnum);
+        max_num_text = findViewById(R.id.max_num_text);
+        edittext_with_maxnum = findViewById(R.id.edittext_with_maxnum);
 
         edittext_with_maxnum.addTextChangedListener(this);
 
