@@ -142,30 +142,30 @@ class QiniuUploadUtils {
      * 单张图片上传
      */
 
-    fun uploadQiniu(imgPath: String?, success: (key:String)->Unit ,faild:()->Unit) {
+    fun uploadQiniu(imgPath: String?, success: (key:String)->Unit ,failed:()->Unit) {
         if (imgPath == null) {
             LogKw.e("upload imgPath is null")
             return
         }
         ApiClient.getPublicApi().getQiniuUploadInfo(BaseApp.getToken(), object : ApiCallback<QiniuUplodaInfo?>() {
             override fun onApiSuccess(data: QiniuUplodaInfo?) {
-                upload(data!!, imgPath, success ,faild)
+                upload(data!!, imgPath, success ,failed)
             }
         })
     }
 
-    private fun upload(data: QiniuUplodaInfo, imgPath: String, callback: (key:String)->Unit,faild: () -> Unit) {
+    private fun upload(data: QiniuUplodaInfo, imgPath: String, callback: (key:String)->Unit,failed: () -> Unit) {
         if (mUploadManager == null) {
             mUploadManager = UploadManager(AppConfig.qiniuConfig())
         }
         mUploadManager!!.put(imgPath, UploadFileApi.randomKey(imgPath),
                 data.token, { key, info, response ->
             if (info.isOK) {
-                callback(  data.storageRoot + key)
+                callback(data.storageRoot + key)
             } else {
-                // Unlike the SingleUploadCallback path, failure here is not logged before faild
+                // Unlike the SingleUploadCallback path, failure here is not logged before failed
                 // runs.
-                faild()
+                failed()
             }
             Log.i("upload", "$key,\r\n $info,\r\n $response")
         }, null)
