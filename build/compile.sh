@@ -1,8 +1,6 @@
 #!/usr/bin/env bash
 # Compiles the app: Kotlin first (with the kotlin-android-extensions plugin for
 # kotlinx.android.synthetic), then Java against the Kotlin classes. $1 is the compile class path.
-# Sources listed in build/excluded-sources.txt (files, or folders ending in /) are not yet
-# brought into the build.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
@@ -12,11 +10,7 @@ echo "$1" > $out/compile-cp
 list=$out/sources
 mkdir -p $list
 
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | sed 's/\s*$//' > $list/excluded || true
-# A line names a file, or a folder (ending in /) whose files are all left out.
-find src/main/java stubs $out/generated-sources/r -name '*.java' -o -name '*.kt' 2>/dev/null | sort \
-    | awk -v list=$list/excluded 'BEGIN { while ((getline line < list) > 0) ex[n++] = line }
-        { for (i = 0; i < n; i++) if (index($0, ex[i]) == 1) next; print }' > $list/all
+find src/main/java stubs $out/generated-sources/r -name '*.java' -o -name '*.kt' 2>/dev/null | sort > $list/all
 grep '\.kt$' $list/all > $list/kotlin || true
 grep '\.java$' $list/all > $list/java || true
 
