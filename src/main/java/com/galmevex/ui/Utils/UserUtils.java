@@ -12,12 +12,12 @@ public class UserUtils {
 
 
 
-    private static PublicApi getHomeApi() {
+    private static PublicApi getPublicApi() {
         return ApiClient.getPublicApi();
     }
 
     public static void getLoginInfo(String username, String password, final getLoginListener listener) {
-        getHomeApi().getlogin(username, password,new Callback<LoginResponse>() {
+        getPublicApi().getlogin(username, password,new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse.getCode() == 200){
@@ -35,7 +35,7 @@ public class UserUtils {
     }
 
     public static void getRegisterInfo(String username, String password, String verify,final getRegisterListener listener) {
-        getHomeApi().getRegister(username, password, verify,new Callback<LoginResponse>() {
+        getPublicApi().getRegister(username, password, verify,new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse.getCode() == 200){
@@ -52,7 +52,7 @@ public class UserUtils {
     }
 
     public static void forgetPwd(String username, String password, String verify,final getRegisterListener listener) {
-        getHomeApi().forgetpwd(username, password, verify,new Callback<LoginResponse>() {
+        getPublicApi().forgetpwd(username, password, verify,new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse.getCode() == 200){
@@ -68,8 +68,8 @@ public class UserUtils {
         });
     }
 
-    public static void getVerifylogin(String version, String username,final getRegisterListener listener) {
-        getHomeApi().verifylogin(version, username,new Callback<LoginResponse>() {
+    public static void getVerifylogin(String code, String username,final getRegisterListener listener) {
+        getPublicApi().verifylogin(code, username,new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse.getCode() == 200){
@@ -86,8 +86,8 @@ public class UserUtils {
 
     }
 
-    public static void getVerifyInfo(String version, String username,final getLoginListener listener) {
-        getHomeApi().getVerify(version, username,new Callback<LoginResponse>() {
+    public static void getVerifyInfo(String type, String username,final getLoginListener listener) {
+        getPublicApi().getVerify(type, username,new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 if (loginResponse.getCode() == 200){
