@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private int total = 59;
 
-    private String verity;
+    private String verifyCode;
 
     private String phone;
 
@@ -103,23 +103,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 register();
                 break;
             case R.id.verify_code_image:
-                getVertifyCode();
+                getVerifyCode();
                 break;
         }
     }
 
 
-    private void getVertifyCode() {
+    private void getVerifyCode() {
         phone = user_mobile_text.getText().toString();
         if(TextUtils.isEmpty(phone) || phone.length() < 11){
             showToastError("请输入正确的手机号码");
             return;
         }
-        stratNetWork();
+        requestVerifyCode();
     }
 
 
-    private void stratNetWork(){
+    private void requestVerifyCode(){
         getProgressDialog().show();
         UserUtils.getVerifyInfo("register", phone, new UserUtils.getLoginListener() {
             @Override
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (success){
                     showToastSuccess("验证码已经发送");
                     startTimer();
-                    verity = loginResponse.getLoginInfo().getCode();
+                    verifyCode = loginResponse.getLoginInfo().getCode();
                 }else{
                    showToastError(tip);
                 }
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      *  注册
      */
     public void register(){
-       if(CheckInput()){
+       if(checkInput()){
            getProgressDialog().show();
            UserUtils.getRegisterInfo(phone,MD5Utils.md5(pwd),code,new UserUtils.getRegisterListener(){
                @Override
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private boolean CheckInput(){
+    private boolean checkInput(){
         phone = user_mobile_text.getText().toString();
         if (TextUtils.isEmpty(phone) || phone.length() < 11){
             showToastError("请输入正确的手机号码");
