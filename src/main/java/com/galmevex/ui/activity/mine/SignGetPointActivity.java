@@ -149,7 +149,7 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
         //初始化签到日期
         getUserSignList();
         //初始化幸运大转盘
-        getIntegarlLottery();
+        getIntegralLottery();
     }
 
     /**
@@ -182,12 +182,11 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
                                 // The score is re-read so the label and the next canStart check
                                 // use the balance after the draw.
                                 getUserScore();
-                                final int finalPos = pos;
                                 mLuckyPanel.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if(mLuckyPanel!=null){
-                                            new AlertView("提示","恭喜获得" + mIntegralLotteryInfos.get(finalPos).getIntegral() + "积分", "取消" , new String[] {"确定"}, null, SignGetPointActivity.this, AlertView.Style.Alert, null).setCancelable(true).show();
+                                            new AlertView("提示","恭喜获得" + mIntegralLotteryInfos.get(pos).getIntegral() + "积分", "取消" , new String[] {"确定"}, null, SignGetPointActivity.this, AlertView.Style.Alert, null).setCancelable(true).show();
                                             // isStart is cleared only 2 s after tryToStop, once
                                             // the dialog is up. Until then canStart refuses a new
                                             // draw.
@@ -247,7 +246,7 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
     /**
      * 初始化积分大转盘
      */
-    private void getIntegarlLottery() {
+    private void getIntegralLottery() {
         ApiClient.getIntegralApi().getIntegralLottery(getToken(), new ApiCallback<List<IntegralLotteryInfo>>() {
             @Override
             public void onApiSuccess(List<IntegralLotteryInfo> data) {
@@ -414,9 +413,9 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.ll_calendar:
                 // The flag starts false, so the first tap shows the calendar and flips the arrow.
-                mSignCalendar.setVisibility(mIsCarlendarisShow?View.GONE:View.VISIBLE);
-                mArrowUpdown.setBackgroundResource(mIsCarlendarisShow?R.drawable.ico_xia:R.drawable.ico_shang);
-                mIsCarlendarisShow = !mIsCarlendarisShow;
+                mSignCalendar.setVisibility(mIsCalendarShown?View.GONE:View.VISIBLE);
+                mArrowUpdown.setBackgroundResource(mIsCalendarShown?R.drawable.ico_xia:R.drawable.ico_shang);
+                mIsCalendarShown = !mIsCalendarShown;
                 break;
             case R.id.ll_winhistory:
                 PersonalPointsHistoryActivity.start(this, ScoreType.LUCKY);
@@ -428,7 +427,7 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
     /**
      * 用户签到
      */
-    private boolean mIsCarlendarisShow = false;
+    private boolean mIsCalendarShown = false;
     private void signIn(){
         ApiClient.getIntegralApi().signIn(getToken(), new ApiCallback<SignResult>() {
             @Override
