@@ -239,13 +239,13 @@ class MineFragment2 : BaseFragment(), PullToZoomScrollViewEx.OnScrollListener, V
                 updateEmUser()
                 // The refresh indicator stays visible for another 500 ms after the data is
                 // applied.
-                dismiessProgress()
+                dismissProgress()
             }
 
             // A failed refresh shows its message and hides the refresh indicator too.
             override fun onApiError(result: Result<*>?) {
                 super.onApiError(result)
-                if (view != null) dismiessProgress()
+                if (view != null) dismissProgress()
             }
         })
     }
@@ -295,7 +295,7 @@ class MineFragment2 : BaseFragment(), PullToZoomScrollViewEx.OnScrollListener, V
         (requireView().findViewById(R.id.progress) as LinearLayout).visibility = View.VISIBLE
     }
 
-    private fun dismiessProgress() {
+    private fun dismissProgress() {
         val layout = requireView().findViewById<LinearLayout>(R.id.progress)
         layout.postDelayed({
             layout.visibility = View.GONE
