@@ -218,7 +218,6 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
         all_return_orders_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.all_return_orders_layout);
         upload_product_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.upload_product_layout);
         product_manage_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.product_manage_layout);
-        product_manage_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.product_manage_layout);
         my_shop_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.my_shop_layout);
         annual_fee_layout = (LinearLayout) contentView.findViewById(com.galmevex.R.id.annual_fee_layout);
         coming_wallet_layout = (LinearLayout) contentView.findViewById(com.galmevex.R.id.coming_wallet_layout);
