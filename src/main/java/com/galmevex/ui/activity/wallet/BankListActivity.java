@@ -14,6 +14,7 @@ import com.galmevex.bean.base.Page;
 import com.galmevex.bean.user.BankInfo;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.adapter.BankListAdapter;
@@ -39,13 +40,13 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     private boolean mIdSelect ;
 
     /**
-     * The caller receives the result under request code 0x1011, with the chosen BankInfo in the
-     * "data" extra.
+     * The caller receives the result under request code REQUEST_CODE_SELECT_BANK_CARD, with the
+     * chosen BankInfo in the "data" extra.
      */
     public static void start(Activity context,boolean isSelect) {
         Intent starter = new Intent(context, BankListActivity.class);
         starter.putExtra("is_select",isSelect);
-        context.startActivityForResult(starter,0x1011);
+        context.startActivityForResult(starter,ParamKey.REQUEST_CODE_SELECT_BANK_CARD);
     }
 
     @Override

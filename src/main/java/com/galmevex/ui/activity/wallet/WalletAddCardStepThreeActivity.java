@@ -16,6 +16,7 @@ import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.event.UIEvent;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.network.UploadFileApi;
@@ -171,12 +172,12 @@ public class WalletAddCardStepThreeActivity extends BaseActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed pick leaves the slot and its preview unchanged.
         if (Activity.RESULT_OK == resultCode) {
-            // Gallery (4096) and camera (4097) results are handled the same way: only the first
-            // returned path is kept.
-            if (requestCode == 4096) {//选择了本地的图片
+            // Gallery (REQUEST_IMAGE) and camera (REQUEST_CAMERA) results are handled the same way:
+            // only the first returned path is kept.
+            if (requestCode == ParamKey.REQUEST_IMAGE) {//选择了本地的图片
                 List<String> picFilePaths = BaseUtils.getImagePath(data);
                 mImgPath[mSelectPos] = picFilePaths.get(0);
-            } else if (requestCode == 4097) {//选择了拍照
+            } else if (requestCode == ParamKey.REQUEST_CAMERA) {//选择了拍照
                 List<String> picFilePaths = BaseUtils.getImagePath(data);
                 mImgPath[mSelectPos] = picFilePaths.get(0);
             }

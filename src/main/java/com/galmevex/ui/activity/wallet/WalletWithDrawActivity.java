@@ -21,6 +21,7 @@ import com.galmevex.bean.base.Result;
 import com.galmevex.bean.user.BankInfo;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.enumerate.PayType;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.util.BaseUtils;
@@ -133,8 +134,8 @@ public class WalletWithDrawActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The no-card panel and the card row both open the bank list. A RESULT_OK for request 4113
-     * replaces the selected card in onActivityResult.
+     * The no-card panel and the card row both open the bank list. A RESULT_OK for
+     * REQUEST_CODE_SELECT_BANK_CARD replaces the selected card in onActivityResult.
      */
     @OnClick({R.id.no_bank, R.id.ll_bank, R.id.confirm_btn, R.id.rl_weixin, R.id.rl_zhifubao, R.id.rl_yinlian})
     public void onViewClicked(View view) {
@@ -278,7 +279,7 @@ public class WalletWithDrawActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // The Parcelable "data" extra replaces the current card, and the masked number and image
         // are redrawn.
-        if (Activity.RESULT_OK == resultCode && requestCode == 4113) {
+        if (Activity.RESULT_OK == resultCode && requestCode == ParamKey.REQUEST_CODE_SELECT_BANK_CARD) {
             mSelBankInfo = data.getParcelableExtra("data");
             showBankInfo();
         }
