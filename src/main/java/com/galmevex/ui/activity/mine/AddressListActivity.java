@@ -14,6 +14,7 @@ import com.teldenex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.user.AddressInfo;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.adapter.AddressListRecycleAdapter;
@@ -45,13 +46,13 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     private View view;
 
     /**
-     * Opens the list for a result under request code 4102. is_select travels as an extra and is
-     * read back in initUI.
+     * Opens the list for a result under request code REQUEST_SELECT_ADDRESS. is_select travels as
+     * an extra and is read back in initUI.
      */
     public static void start(Activity activity, boolean is_select) {
         Intent intent = new Intent(activity, AddressListActivity.class);
         intent.putExtra("is_select", is_select);
-        activity.startActivityForResult(intent, 4102);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_SELECT_ADDRESS);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.galmevex.bean.user.IntegralRule;
 import com.galmevex.bean.user.SignInfo;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.view.FaunaEditText;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.util.CommonUtil;
@@ -37,7 +38,7 @@ public class OrderUseIntegralActivity extends BaseActivity {
         Intent intent = new Intent(context, OrderUseIntegralActivity.class);
         intent.putExtra("shop_name", shopName);
         intent.putExtra("price", maxPrice);
-        context.startActivityForResult(intent, 4116);
+        context.startActivityForResult(intent, ParamKey.REQUEST_GET_ORDER_INTEGRAL);
     }
 
     private IntegralRule mData;

@@ -15,6 +15,7 @@ import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.view.FaunaEditText;
 import com.galmevex.event.UIEvent;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 import com.galmevex.ui.activity.mine.store.ChooseCityActivity;
 import com.galmevex.util.StringUtil;
@@ -136,12 +137,12 @@ public class WalletAddCardStepTwoActivity extends BaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result with request code 4097 replaces the area. A cancelled pick keeps the
-        // earlier choice, or leaves it null so validation still blocks.
+        // Only an OK result with request code REQUEST_CODE_CHOOSE_CITY replaces the area. A
+        // cancelled pick keeps the earlier choice, or leaves it null so validation still blocks.
         if (RESULT_OK == resultCode){
             switch (requestCode){
                 // result of the city chooser
-                case 4097:
+                case ParamKey.REQUEST_CODE_CHOOSE_CITY:
                     mAreaInfo = (AreaInfo) data.getSerializableExtra("cityname");
                     mCardCity.setText(mAreaInfo.getAddressName());
                     break;
