@@ -24,7 +24,7 @@ import com.galmevex.pay.wxpay.WxPay;
 
 /**
  * Payment-method screen for one order. The user picks one option, then taps pay_layout. The
- * title's left text and the back key both go through isExit() rather than closing directly.
+ * title's left text and the back key both go through confirmExit() rather than closing directly.
  */
 public class OrderPayActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class OrderPayActivity extends BaseActivity {
         mTitle.setLeftTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isExit();
+                confirmExit();
             }
         });
     }
@@ -213,19 +213,19 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     /**
-     * Returning true stops the default back handling, so the screen closes only when isExit()
+     * Returning true stops the default back handling, so the screen closes only when confirmExit()
      * calls finish().
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            isExit();
+            confirmExit();
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    private void isExit() {
+    private void confirmExit() {
         AlertView alert = new AlertView.Builder()
                 .setContext(this)
                 .setTitle("温馨提示")
