@@ -89,10 +89,6 @@ public class OrderFillExpressActivity extends BaseActivity {
                 mExpressNameTv.setTag(options1);
             }
         });
-        if (mIsSend) {
-
-        } else {
-        }
     }
 
     @OnClick({R.id.express_name_rl, R.id.confirm_btn, R.id.confirm_btn_02, R.id.scan_layout})
