@@ -19,6 +19,7 @@ import com.galmevex.bean.order.Logistics;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.enumerate.OrderAction;
 import com.galmevex.event.UIEvent;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.util.BaseUtils;
@@ -233,7 +234,7 @@ public class OrderFillExpressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 扫描二维码/条码回传
-        if ((resultCode == RESULT_OK) && (requestCode == 4105)) {
+        if ((resultCode == RESULT_OK) && (requestCode == ParamKey.REQUEST_CAPTCHER_QRCODE)) {
             //获取扫描结果信息
             Bundle bundle = data.getExtras();
             // If the result carries no extras, the field is left unchanged.
