@@ -8,8 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.galmevex.R;
 
 /**
- * Binds the title and the three amounts. The pay button is found by its numeric id, which is
- * R.id.wallet_pay_btn.
+ * Binds the title and the three amounts, and the pay button's click.
  */
 public class OrderWalletPayActivity$$ViewBinder<T extends OrderWalletPayActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -23,7 +22,7 @@ public class OrderWalletPayActivity$$ViewBinder<T extends OrderWalletPayActivity
     target.mBillMoney = finder.castView(view, R.id.bill_money, "field 'mBillMoney'");
     view = finder.findRequiredView(source, R.id.wallet_left_money, "field 'mWalletLeftMoney'");
     target.mWalletLeftMoney = finder.castView(view, R.id.wallet_left_money, "field 'mWalletLeftMoney'");
-    view = finder.findRequiredView(source, 2131296879, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.wallet_pay_btn, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -70,7 +70,7 @@ public class OrderWalletPayActivity extends BaseActivity {
         mWalletLeftMoney.setText(leftMoney);
     }
 
-    @OnClick(2131296879)
+    @OnClick(R.id.wallet_pay_btn)
     public void onViewClicked() {
         if (!CommonUtil.isLeastSingleClick()) return;
 
