@@ -98,13 +98,13 @@ public class OrderUseIntegralActivity extends BaseActivity {
 
     @OnClick(R.id.btn_next)
     public void onViewClicked() {
-        String String = mIntegralNum.getText().toString().trim();
-        if (TextUtils.isEmpty(String)) {
+        String numText = mIntegralNum.getText().toString().trim();
+        if (TextUtils.isEmpty(numText)) {
             setResult(RESULT_CANCELED);
         } else {
             // 积分规则还没有返回时不能换算，等它返回后再点
             if (mData == null) return;
-            int integral = Integer.valueOf(String);
+            int integral = Integer.valueOf(numText);
             Intent data = new Intent();
             data.putExtra("num", integral);
             double integralRate = Double.valueOf(mData.getIntegral_rate());//积分比值
