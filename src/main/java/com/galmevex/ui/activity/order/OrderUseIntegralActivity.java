@@ -83,11 +83,11 @@ public class OrderUseIntegralActivity extends BaseActivity {
         mShopText.setText(String.format("在企业:%s使用积分", shopName));
 
         //保留两位小数
-        BigDecimal integralRate = StringUtil.formatProgress(orderPrice, 2).multiply(new BigDecimal(data.getIntegral_rate()));
+        BigDecimal orderIntegral = StringUtil.formatProgress(orderPrice, 2).multiply(new BigDecimal(data.getIntegral_rate()));
         int useIntegralNum = mSignInfo.getIntegral();
         //如果拥有的积分，比多能使用的积分要大，则设置可以使用最大为可使用积分的值
-        if (useIntegralNum > integralRate.intValue()) {
-            useIntegralNum = integralRate.intValue();
+        if (useIntegralNum > orderIntegral.intValue()) {
+            useIntegralNum = orderIntegral.intValue();
         }
 
         //设置最大的可以输入的积分
