@@ -37,7 +37,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     PtrClassicFrameLayout mPtrFrameLayout;
     private PageIndicator<BankInfo> mPageIndicator = new PageIndicator<>();
     private BankListAdapter mBankListAdapter;
-    private boolean mIdSelect ;
+    private boolean mIsSelect ;
 
     /**
      * The caller receives the result under request code REQUEST_CODE_SELECT_BANK_CARD, with the
@@ -57,7 +57,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initUI() {
         // Defaults to false, so a plain launch only browses and taps return nothing.
-        mIdSelect = getIntent().getBooleanExtra("is_select",false);
+        mIsSelect = getIntent().getBooleanExtra("is_select",false);
         mTitle.setLeftTextClickListener(this);
         mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -131,7 +131,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps at positions past the data size are ignored. Outside select mode, every tap is
         // ignored.
-        if (mIdSelect && position < mPageIndicator.getAll().size()){
+        if (mIsSelect && position < mPageIndicator.getAll().size()){
             BankInfo bankInfo = mPageIndicator.get(position);
             setResult(RESULT_OK,new Intent().putExtra("data",bankInfo));
             finish();
