@@ -106,18 +106,17 @@ public class WalletBillListActivity extends BaseActivity implements View.OnClick
                 // group is dropped from the page. A month split across pages 1 and 2 then appears
                 // as one section.
                 if (datas.size()>=1){
-                    FinanceResult result = datas.get(datas.size()-1);
-                    FinanceResult result_1 = data.getData().get(0);
-                    if (result.getMonth().equals(result_1.getMonth())){
-                        result.getFinanceLists().addAll(result_1.getFinanceLists());
+                    FinanceResult lastGroup = datas.get(datas.size()-1);
+                    FinanceResult firstGroup = data.getData().get(0);
+                    if (lastGroup.getMonth().equals(firstGroup.getMonth())){
+                        lastGroup.getFinanceLists().addAll(firstGroup.getFinanceLists());
                         data.getData().remove(0);
                     }
                 }
                 mPageIndicator.add(data.getData());
                 // When current_page equals last_page, load more is switched off. Otherwise the
                 // footer is reset for the next request.
-                int lastPage = data.getCurrent_page();
-                if (lastPage == data.getLast_page()) {
+                if (data.getCurrent_page() == data.getLast_page()) {
                     mListView.hasNoMoreDatas();
                 } else {
                     mListView.loadComplete();
