@@ -36,7 +36,7 @@ public class MineEvaluateActivity extends BaseActivity {
      * Holds the loaded evaluations and the pull-refresh flag for the next request.
      */
     private PageIndicator<EvaluateItem> mPageIndicator = new PageIndicator<>();
-    private GoodsEvaluateAdapter mMyOrderAdapter;
+    private GoodsEvaluateAdapter mEvaluateAdapter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MineEvaluateActivity.class));
@@ -84,11 +84,11 @@ public class MineEvaluateActivity extends BaseActivity {
                 }
                 mPageIndicator.add(page.getData());
                 // The adapter is created and bound only once. Later loads only notify it.
-                if (mMyOrderAdapter == null) {
-                    mMyOrderAdapter = new GoodsEvaluateAdapter(MineEvaluateActivity.this, mPageIndicator.getAll());
-                    mPageIndicator.bindAdapter(mListView, mMyOrderAdapter);
+                if (mEvaluateAdapter == null) {
+                    mEvaluateAdapter = new GoodsEvaluateAdapter(MineEvaluateActivity.this, mPageIndicator.getAll());
+                    mPageIndicator.bindAdapter(mListView, mEvaluateAdapter);
                 } else {
-                    mMyOrderAdapter.notifyDataSetChanged();
+                    mEvaluateAdapter.notifyDataSetChanged();
                 }
                 // No more pages once the held count equals the server total, e.g. total 25 with 25
                 // items held. Otherwise load-more stays enabled.
