@@ -37,45 +37,45 @@ public class CollectionGoodsFragment extends BaseFragment implements HomeLoadMor
      * mListView.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.mView = inflater.inflate(R.layout.personal_collection_fragment, container, false);
-        initView(this.mView);
+        mView = inflater.inflate(R.layout.personal_collection_fragment, container, false);
+        initView(mView);
         initData();
-        return this.mView;
+        return mView;
     }
 
     private void initData() {
-        this.mGoodsPagerIndicator.setPullRefresh(true);
+        mGoodsPagerIndicator.setPullRefresh(true);
         // The adapter wraps the indicator's getAll() list, so rows change by adding to the
         // indicator and then calling notifyDataSetChanged.
-        this.mGoodsSearchAdapter = new GoodsSearchAdapter(this.mContext, this.mGoodsPagerIndicator.getAll());
-        this.mGoodsPagerIndicator.bindAdapter(this.mListView, this.mGoodsSearchAdapter);
+        mGoodsSearchAdapter = new GoodsSearchAdapter(mContext, mGoodsPagerIndicator.getAll());
+        mGoodsPagerIndicator.bindAdapter(mListView, mGoodsSearchAdapter);
         getCollectGoods();
     }
 
     private void getCollectGoods() {
-        ApiClient.getGoodsApi().getCollcetList(getToken(), this.mGoodsPagerIndicator.getPageNum(), new ApiCallback<Page<SimpleGoodsInfo>>() {
+        ApiClient.getGoodsApi().getCollcetList(getToken(), mGoodsPagerIndicator.getPageNum(), new ApiCallback<Page<SimpleGoodsInfo>>() {
             public void onApiSuccess(Page<SimpleGoodsInfo> data) {
                 // refreshComplete runs first so the pull header is released on both the empty path
                 // and the filled path.
-                CollectionGoodsFragment.this.mPtrLayout.refreshComplete();
-                CollectionGoodsFragment.this.mGoodsPagerIndicator.clear();
+                mPtrLayout.refreshComplete();
+                mGoodsPagerIndicator.clear();
                 // A null page and a total of zero both show the empty message and return before
                 // load-more state is touched.
                 if (data == null || data.getTotal() == 0) {
-                    CollectionGoodsFragment.this.showErrorView("您还没有收藏产品");
+                    showErrorView("您还没有收藏产品");
                     return;
                 }
-                CollectionGoodsFragment.this.showContent();
-                CollectionGoodsFragment.this.mGoodsPagerIndicator.add(data.getData());
+                showContent();
+                mGoodsPagerIndicator.add(data.getData());
                 // Paging ends only when the held count equals total. With total 25 and 25 items
                 // held, hasNoMoreDatas stops further requests. With 20 held, loadComplete re-arms
                 // load-more.
-                if (data.getTotal() == CollectionGoodsFragment.this.mGoodsPagerIndicator.getAll().size()) {
-                    CollectionGoodsFragment.this.mListView.hasNoMoreDatas();
+                if (data.getTotal() == mGoodsPagerIndicator.getAll().size()) {
+                    mListView.hasNoMoreDatas();
                 } else {
-                    CollectionGoodsFragment.this.mListView.loadComplete();
+                    mListView.loadComplete();
                 }
-                CollectionGoodsFragment.this.mGoodsSearchAdapter.notifyDataSetChanged();
+                mGoodsSearchAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -85,16 +85,16 @@ public class CollectionGoodsFragment extends BaseFragment implements HomeLoadMor
      * The layout must contain both ids, because neither lookup here is null-checked.
      */
     private void showErrorView(String errorMsg) {
-        this.mView.findViewById(R.id.loading_error_view).setVisibility(View.VISIBLE);
-        ((TextView) this.mView.findViewById(R.id.loading_error_msg_text)).setText(errorMsg);
+        mView.findViewById(R.id.loading_error_view).setVisibility(View.VISIBLE);
+        ((TextView) mView.findViewById(R.id.loading_error_msg_text)).setText(errorMsg);
     }
 
     protected void showContent() {
-        View errorView = this.mView.findViewById(R.id.loading_error_view);
+        View errorView = mView.findViewById(R.id.loading_error_view);
         // Any of these three views may be missing from the inflated layout, so each is hidden only
         // when findViewById finds it.
-        View progresBar = this.mView.findViewById(com.teldenex.R.id.progress);
-        View progressContainer = this.mView.findViewById(com.teldenex.R.id.progressView);
+        View progresBar = mView.findViewById(com.teldenex.R.id.progress);
+        View progressContainer = mView.findViewById(com.teldenex.R.id.progressView);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
@@ -108,22 +108,22 @@ public class CollectionGoodsFragment extends BaseFragment implements HomeLoadMor
     }
 
     private void initView(View containerView) {
-        this.mPtrLayout = (PtrClassicFrameLayout) containerView.findViewById(com.teldenex.R.id.ptr_frame_layout);
-        this.mListView = (HomeLoadMoreListView) containerView.findViewById(R.id.load_more_list_view_container);
-        this.mListView.setLoadMoreListener(this);
+        mPtrLayout = (PtrClassicFrameLayout) containerView.findViewById(com.teldenex.R.id.ptr_frame_layout);
+        mListView = (HomeLoadMoreListView) containerView.findViewById(R.id.load_more_list_view_container);
+        mListView.setLoadMoreListener(this);
 
-        this.mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
+        mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The flag is set before the request so it is in place when getPageNum() is read
                 // to build the call.
-                CollectionGoodsFragment.this.mGoodsPagerIndicator.setPullRefresh(true);
-                CollectionGoodsFragment.this.getCollectGoods();
+                mGoodsPagerIndicator.setPullRefresh(true);
+                getCollectGoods();
             }
         });
     }
 
     public void onLoadMore() {
-        this.mGoodsPagerIndicator.setPullRefresh(false);
+        mGoodsPagerIndicator.setPullRefresh(false);
         getCollectGoods();
     }
 }

@@ -36,44 +36,44 @@ public class CollectionStoreFragment extends BaseFragment implements HomeLoadMor
      * initView must precede initData, which binds to mListView.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.mView = inflater.inflate(R.layout.personal_collection_fragment, container, false);
-        initView(this.mView);
+        mView = inflater.inflate(R.layout.personal_collection_fragment, container, false);
+        initView(mView);
         initData();
-        return this.mView;
+        return mView;
     }
 
     private void initData() {
-        this.mPageIndicator.setPullRefresh(true);
+        mPageIndicator.setPullRefresh(true);
         // The adapter shares the indicator's getAll() list, so items added to the indicator appear
         // after notifyDataSetChanged.
-        this.mPersonCollectionStoreAdapter = new PersonCollectionStoreAdapter(this.mContext, this.mPageIndicator.getAll());
-        this.mPageIndicator.bindAdapter(this.mListView, this.mPersonCollectionStoreAdapter);
+        mPersonCollectionStoreAdapter = new PersonCollectionStoreAdapter(mContext, mPageIndicator.getAll());
+        mPageIndicator.bindAdapter(mListView, mPersonCollectionStoreAdapter);
         getCollectShop();
     }
 
     private void getCollectShop() {
-        ApiClient.getShopApi().getCollcetList(getToken(), this.mPageIndicator.getPageNum(), new ApiCallback<Page<ShopCollect>>() {
+        ApiClient.getShopApi().getCollcetList(getToken(), mPageIndicator.getPageNum(), new ApiCallback<Page<ShopCollect>>() {
             public void onApiSuccess(Page<ShopCollect> data) {
                 // The refresh header is completed before any branch, so it never stays stuck on an
                 // empty response.
-                CollectionStoreFragment.this.mPtrLayout.refreshComplete();
-                CollectionStoreFragment.this.mPageIndicator.clear();
+                mPtrLayout.refreshComplete();
+                mPageIndicator.clear();
                 // A null page or a total of zero shows the no-collection message and skips the
                 // load-more calls.
                 if (data == null || data.getTotal() == 0) {
-                    CollectionStoreFragment.this.showErrorView("您还没有收藏企业");
+                    showErrorView("您还没有收藏企业");
                     return;
                 }
-                CollectionStoreFragment.this.showContent();
-                CollectionStoreFragment.this.mPageIndicator.add(data.getData());
+                showContent();
+                mPageIndicator.add(data.getData());
                 // Load-more stops only when the held count equals the server total. For example,
                 // total 12 with 12 held calls hasNoMoreDatas, while 10 held calls loadComplete.
-                if (data.getTotal() == CollectionStoreFragment.this.mPageIndicator.getAll().size()) {
-                    CollectionStoreFragment.this.mListView.hasNoMoreDatas();
+                if (data.getTotal() == mPageIndicator.getAll().size()) {
+                    mListView.hasNoMoreDatas();
                 } else {
-                    CollectionStoreFragment.this.mListView.loadComplete();
+                    mListView.loadComplete();
                 }
-                CollectionStoreFragment.this.mPersonCollectionStoreAdapter.notifyDataSetChanged();
+                mPersonCollectionStoreAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -81,15 +81,15 @@ public class CollectionStoreFragment extends BaseFragment implements HomeLoadMor
     private void showErrorView(String errorMsg) {
         // Both ids must exist in personal_collection_fragment, because these lookups are not
         // null-checked.
-        this.mView.findViewById(R.id.loading_error_view).setVisibility(View.VISIBLE);
-        ((TextView) this.mView.findViewById(R.id.loading_error_msg_text)).setText(errorMsg);
+        mView.findViewById(R.id.loading_error_view).setVisibility(View.VISIBLE);
+        ((TextView) mView.findViewById(R.id.loading_error_msg_text)).setText(errorMsg);
     }
 
     protected void showContent() {
-        View errorView = this.mView.findViewById(R.id.loading_error_view);
+        View errorView = mView.findViewById(R.id.loading_error_view);
         // Each view is optional in the layout, so each is hidden only when it is found.
-        View progresBar = this.mView.findViewById(com.teldenex.R.id.progress);
-        View progressContainer = this.mView.findViewById(com.teldenex.R.id.progressView);
+        View progresBar = mView.findViewById(com.teldenex.R.id.progress);
+        View progressContainer = mView.findViewById(com.teldenex.R.id.progressView);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
@@ -103,22 +103,22 @@ public class CollectionStoreFragment extends BaseFragment implements HomeLoadMor
     }
 
     private void initView(View containerView) {
-        this.mPtrLayout = (PtrClassicFrameLayout) containerView.findViewById(com.teldenex.R.id.ptr_frame_layout);
-        this.mListView = (HomeLoadMoreListView) containerView.findViewById(R.id.load_more_list_view_container);
-        this.mListView.setLoadMoreListener(this);
+        mPtrLayout = (PtrClassicFrameLayout) containerView.findViewById(com.teldenex.R.id.ptr_frame_layout);
+        mListView = (HomeLoadMoreListView) containerView.findViewById(R.id.load_more_list_view_container);
+        mListView.setLoadMoreListener(this);
 
-        this.mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
+        mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Set before the request so the flag applies when getPageNum() is read for the
                 // call.
-                CollectionStoreFragment.this.mPageIndicator.setPullRefresh(true);
-                CollectionStoreFragment.this.getCollectShop();
+                mPageIndicator.setPullRefresh(true);
+                getCollectShop();
             }
         });
     }
 
     public void onLoadMore() {
-        this.mPageIndicator.setPullRefresh(false);
+        mPageIndicator.setPullRefresh(false);
         getCollectShop();
     }
 }
