@@ -93,13 +93,13 @@ public class CollectionGoodsFragment extends BaseFragment implements HomeLoadMor
         View errorView = mView.findViewById(R.id.loading_error_view);
         // Any of these three views may be missing from the inflated layout, so each is hidden only
         // when findViewById finds it.
-        View progresBar = mView.findViewById(com.teldenex.R.id.progress);
+        View progressBar = mView.findViewById(com.teldenex.R.id.progress);
         View progressContainer = mView.findViewById(com.teldenex.R.id.progressView);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
-        if (progresBar != null) {
-            progresBar.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
         if (progressContainer != null) {
             progressContainer.setVisibility(View.GONE);

@@ -88,13 +88,13 @@ public class CollectionStoreFragment extends BaseFragment implements HomeLoadMor
     protected void showContent() {
         View errorView = mView.findViewById(R.id.loading_error_view);
         // Each view is optional in the layout, so each is hidden only when it is found.
-        View progresBar = mView.findViewById(com.teldenex.R.id.progress);
+        View progressBar = mView.findViewById(com.teldenex.R.id.progress);
         View progressContainer = mView.findViewById(com.teldenex.R.id.progressView);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
-        if (progresBar != null) {
-            progresBar.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
         if (progressContainer != null) {
             progressContainer.setVisibility(View.GONE);
