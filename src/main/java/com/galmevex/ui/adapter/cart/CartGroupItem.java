@@ -129,7 +129,7 @@ public class CartGroupItem extends TreeSelectItemGroup<CartItem> {
         list.getSimpleShopInfo().setId(data.getShop_id());
         list.getSimpleShopInfo().setShop_name(data.getShop_name());
         list.getSimpleShopInfo().setPic(data.getShop_pic());
-        double shopFeightPrice = 0;
+        double shopFreightPrice = 0;
         for (int i = 0; i < getChilds().size(); i++) {
             TreeItem childItem = getChilds().get(i);
             if (childItem instanceof CartGoodsGroupItem) {
@@ -166,12 +166,12 @@ public class CartGroupItem extends TreeSelectItemGroup<CartItem> {
                         return null;
                     }
                     list.getSpecPriceModels().addAll(models);
-                    shopFeightPrice += Double.valueOf(goods.getFreight());
+                    shopFreightPrice += Double.valueOf(goods.getFreight());
                 }
             }
         }
         // The shipping fee is stored as a string rounded to two decimals.
-        list.setShippingFee(String.valueOf(StringUtil.formatProgress(shopFeightPrice, 2)));
+        list.setShippingFee(String.valueOf(StringUtil.formatProgress(shopFreightPrice, 2)));
         return list;
     }
 
