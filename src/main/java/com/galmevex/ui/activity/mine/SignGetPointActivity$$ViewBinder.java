@@ -30,7 +30,7 @@ public class SignGetPointActivity$$ViewBinder<T extends SignGetPointActivity>
         //标题栏
         target.mTitleBar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mTitleBar'"), R.id.toolbar, "field 'mTitleBar'");
         //日历伸展布局
-        View view1 = (View) finder.findRequiredView(source, com.galmevex.R.id.ll_calendar, "field 'll_calendar' and method 'onViewClick'");
+        View view1 = finder.findRequiredView(source, com.galmevex.R.id.ll_calendar, "field 'll_calendar' and method 'onViewClick'");
         target.ll_calendar = finder.castView(view1, com.galmevex.R.id.ll_calendar, "field 'll_calendar'");
         // The click wrappers are debounced, so a quick double tap reaches onViewClick once. The
         // five views wired here must stay the same as the ids in the activity's @OnClick list.
@@ -41,7 +41,7 @@ public class SignGetPointActivity$$ViewBinder<T extends SignGetPointActivity>
             }
         });
         //签到按钮
-        View view2 = (View) finder.findRequiredView(source, com.galmevex.R.id.btn_sign, "field 'mBtnSign' and method 'onViewClick'");
+        View view2 = finder.findRequiredView(source, com.galmevex.R.id.btn_sign, "field 'mBtnSign' and method 'onViewClick'");
         target.mBtnSign = finder.castView(view2, com.galmevex.R.id.btn_sign, "field 'mBtnSign'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SignGetPointActivity$$ViewBinder<T extends SignGetPointActivity>
             }
         });
         //积分规则
-        View view3 = (View) finder.findRequiredView(source, com.galmevex.R.id.jifen_rule, "field 'jifen_rule' and method 'onViewClick'");
+        View view3 = finder.findRequiredView(source, com.galmevex.R.id.jifen_rule, "field 'jifen_rule' and method 'onViewClick'");
         target.jifen_rule = finder.castView(view3, com.galmevex.R.id.jifen_rule, "field 'jifen_rule'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class SignGetPointActivity$$ViewBinder<T extends SignGetPointActivity>
             }
         });
         //积分明细
-        View view4 = (View) finder.findRequiredView(source, com.galmevex.R.id.jifen_detail, "field 'jifen_detail' and method 'onViewClick'");
+        View view4 = finder.findRequiredView(source, com.galmevex.R.id.jifen_detail, "field 'jifen_detail' and method 'onViewClick'");
         target.jifen_detail = finder.castView(view4, com.galmevex.R.id.jifen_detail, "field 'jifen_detail'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class SignGetPointActivity$$ViewBinder<T extends SignGetPointActivity>
         //签到日历
         target.mSignCalendar = finder.castView(finder.findRequiredView(source,com.galmevex.R.id.sign_calendar,"field 'mSignCalendar'"), com.galmevex.R.id.sign_calendar, "field 'mSignCalendar'");
         //中奖记录
-        View view5 = (View) finder.findRequiredView(source, com.galmevex.R.id.ll_winhistory, "field 'll_winhistory' and method 'onViewClick'");
+        View view5 = finder.findRequiredView(source, com.galmevex.R.id.ll_winhistory, "field 'll_winhistory' and method 'onViewClick'");
         target.ll_winhistory = finder.castView(view5, com.galmevex.R.id.ll_winhistory, "field 'll_winhistory'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
