@@ -1,15 +1,12 @@
 package com.galmevex.ui.activity.mine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds AddressListActivity's views. findRequiredView throws if the layout lacks an id, so all
@@ -17,11 +14,11 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  */
 public class AddressListActivity$$ViewBinder<T extends AddressListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mTitleBar = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTitleBar'"), R.id.title, "field 'mTitleBar'");
-    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, com.teldenex.R.id.list_view, "field 'mRecyclerView'"), com.teldenex.R.id.list_view, "field 'mRecyclerView'");
-    target.mRefreshLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'"), R.id.swipe_refresh_layout, "field 'mRefreshLayout'");
+    target.mTitleBar = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTitleBar'"), R.id.title, "field 'mTitleBar'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, com.teldenex.R.id.list_view, "field 'mRecyclerView'"), com.teldenex.R.id.list_view, "field 'mRecyclerView'");
+    target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'"), R.id.swipe_refresh_layout, "field 'mRefreshLayout'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.create_address_btn, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.create_address_btn, "method 'onViewClicked'");
     // Debouncing drops a click that follows too soon after another, so one double tap does not
     // open two create screens.
     view.setOnClickListener(new DebouncingOnClickListener() {

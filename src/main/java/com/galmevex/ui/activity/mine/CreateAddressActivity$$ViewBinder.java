@@ -1,23 +1,20 @@
 package com.galmevex.ui.activity.mine;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 public class CreateAddressActivity$$ViewBinder<T extends CreateAddressActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mTitle = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
-    target.mConsignee = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.consignee_text, "field 'mConsignee'"), R.id.consignee_text, "field 'mConsignee'");
-    target.mMobile = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mobile_text, "field 'mMobile'"), R.id.mobile_text, "field 'mMobile'");
-    target.mArea = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.area_text, "field 'mArea'"), R.id.area_text, "field 'mArea'");
-    target.mAddress = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.address_text, "field 'mAddress'"), R.id.address_text, "field 'mAddress'");
-    target.mDefaultCheck = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.default_check, "field 'mDefaultCheck'"), R.id.default_check, "field 'mDefaultCheck'");
-    view = (View) finder.findRequiredView(source, R.id.save_btn, "method 'onViewClicked'");
+    target.mTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
+    target.mConsignee = finder.castView(finder.findRequiredView(source, R.id.consignee_text, "field 'mConsignee'"), R.id.consignee_text, "field 'mConsignee'");
+    target.mMobile = finder.castView(finder.findRequiredView(source, R.id.mobile_text, "field 'mMobile'"), R.id.mobile_text, "field 'mMobile'");
+    target.mArea = finder.castView(finder.findRequiredView(source, R.id.area_text, "field 'mArea'"), R.id.area_text, "field 'mArea'");
+    target.mAddress = finder.castView(finder.findRequiredView(source, R.id.address_text, "field 'mAddress'"), R.id.address_text, "field 'mAddress'");
+    target.mDefaultCheck = finder.castView(finder.findRequiredView(source, R.id.default_check, "field 'mDefaultCheck'"), R.id.default_check, "field 'mDefaultCheck'");
+    view = finder.findRequiredView(source, R.id.save_btn, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,14 +1,11 @@
 package com.galmevex.ui.activity.mine;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.teldenex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Binds EditActivity's views. Every id is required, and a missing one throws when the activity
@@ -16,12 +13,12 @@ import com.galmevex.customctrls.CommonTitleBar;
  */
 public class EditActivity$$ViewBinder<T extends EditActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mTitlebar = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.titlebar, "field 'mTitlebar'"), R.id.titlebar, "field 'mTitlebar'");
-    target.mEditMsg = (EditText) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.edit_msg, "field 'mEditMsg'"), com.galmevex.R.id.edit_msg, "field 'mEditMsg'");
+    target.mTitlebar = finder.castView(finder.findRequiredView(source, R.id.titlebar, "field 'mTitlebar'"), R.id.titlebar, "field 'mTitlebar'");
+    target.mEditMsg = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.edit_msg, "field 'mEditMsg'"), com.galmevex.R.id.edit_msg, "field 'mEditMsg'");
     View view;
     // The delete icon is both a bound field and a click target, so one lookup serves both.
-    view = (View) finder.findRequiredView(source, com.galmevex.R.id.edit_delete_img, "field 'mEditDeleteImg' and method 'onViewClicked'");
-    target.mEditDeleteImg = (ImageView) finder.castView(view, com.galmevex.R.id.edit_delete_img, "field 'mEditDeleteImg'");
+    view = finder.findRequiredView(source, com.galmevex.R.id.edit_delete_img, "field 'mEditDeleteImg' and method 'onViewClicked'");
+    target.mEditDeleteImg = finder.castView(view, com.galmevex.R.id.edit_delete_img, "field 'mEditDeleteImg'");
     // Both buttons share onViewClicked, which dispatches on the view id. Debouncing drops a repeat
     // click that comes too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +26,7 @@ public class EditActivity$$ViewBinder<T extends EditActivity> implements ButterK
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, com.galmevex.R.id.edit_submit, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, com.galmevex.R.id.edit_submit, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

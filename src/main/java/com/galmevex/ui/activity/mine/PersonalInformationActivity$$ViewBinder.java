@@ -1,18 +1,14 @@
 package com.galmevex.ui.activity.mine;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import butterknife.ButterKnife;
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 public class PersonalInformationActivity$$ViewBinder<T extends PersonalInformationActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mTitle = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
-    target.mUserHead = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_user_head, "field 'mUserHead'"), R.id.iv_user_head, "field 'mUserHead'");
-    target.mUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_user_name, "field 'mUserName'"), R.id.tv_user_name, "field 'mUserName'");
-    target.mUserMobile = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_user_mobile, "field 'mUserMobile'"), R.id.tv_user_mobile, "field 'mUserMobile'");
+    target.mTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
+    target.mUserHead = finder.castView(finder.findRequiredView(source, R.id.iv_user_head, "field 'mUserHead'"), R.id.iv_user_head, "field 'mUserHead'");
+    target.mUserName = finder.castView(finder.findRequiredView(source, R.id.tv_user_name, "field 'mUserName'"), R.id.tv_user_name, "field 'mUserName'");
+    target.mUserMobile = finder.castView(finder.findRequiredView(source, R.id.tv_user_mobile, "field 'mUserMobile'"), R.id.tv_user_mobile, "field 'mUserMobile'");
   }
 
   @Override public void unbind(T target) {

@@ -1,24 +1,20 @@
 package com.galmevex.ui.activity.mine;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
-import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 public class PersonalPointsHistoryActivity$$ViewBinder<T extends PersonalPointsHistoryActivity> implements ButterKnife.ViewBinder<T> {
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView raises an error naming the quoted field if the layout lacks the id.
-        target.mTitle = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
-        target.mListView = (HomeLoadMoreListView) finder.castView((View) finder.findRequiredView(source, com.teldenex.R.id.list_view,
+        target.mTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'");
+        target.mListView = finder.castView(finder.findRequiredView(source, com.teldenex.R.id.list_view,
                 "field 'mListView'"), com.teldenex.R.id.list_view, "field 'mListView'");
-        target.mPtrFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, com.teldenex.R.id.ptr_frame_layout,
+        target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, com.teldenex.R.id.ptr_frame_layout,
                 "field 'mPtrFrameLayout'"), com.teldenex.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
     }
 

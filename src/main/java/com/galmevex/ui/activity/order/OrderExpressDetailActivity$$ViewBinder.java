@@ -1,6 +1,5 @@
 package com.galmevex.ui.activity.order;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,12 +17,12 @@ public class OrderExpressDetailActivity$$ViewBinder<T extends OrderExpressDetail
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // The toolbar id resolves through the imported R, while the other ids name com.galmevex.R
     // explicitly.
-    target.mToolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mExpressImg = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.express_img, "field 'mExpressImg'"), com.galmevex.R.id.express_img, "field 'mExpressImg'");
-    target.mExpressStatus = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.express_status, "field 'mExpressStatus'"), com.galmevex.R.id.express_status, "field 'mExpressStatus'");
-    target.mTvExpress = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.tv_express, "field 'mTvExpress'"), com.galmevex.R.id.tv_express, "field 'mTvExpress'");
-    target.mExpressId = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.express_id, "field 'mExpressId'"), com.galmevex.R.id.express_id, "field 'mExpressId'");
-    target.mExpressList = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.express_status_list, "field 'mExpressList'"), com.galmevex.R.id.express_status_list, "field 'mExpressList'");
+    target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    target.mExpressImg = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.express_img, "field 'mExpressImg'"), com.galmevex.R.id.express_img, "field 'mExpressImg'");
+    target.mExpressStatus = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.express_status, "field 'mExpressStatus'"), com.galmevex.R.id.express_status, "field 'mExpressStatus'");
+    target.mTvExpress = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.tv_express, "field 'mTvExpress'"), com.galmevex.R.id.tv_express, "field 'mTvExpress'");
+    target.mExpressId = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.express_id, "field 'mExpressId'"), com.galmevex.R.id.express_id, "field 'mExpressId'");
+    target.mExpressList = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.express_status_list, "field 'mExpressList'"), com.galmevex.R.id.express_status_list, "field 'mExpressList'");
   }
 
   /**

@@ -17,9 +17,9 @@ import com.galmevex.customctrls.CommonTitleBar;
  */
 public class OrderFillExpressActivity$$ViewBinder<T extends OrderFillExpressActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mToolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
-    target.mExpressNameTv = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.express_name_tv, "field 'mExpressNameTv'"), com.galmevex.R.id.express_name_tv, "field 'mExpressNameTv'");
-    target.mExpressNumEt = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.express_num_et, "field 'mExpressNumEt'"), com.galmevex.R.id.express_num_et, "field 'mExpressNumEt'");
+    target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    target.mExpressNameTv = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.express_name_tv, "field 'mExpressNameTv'"), com.galmevex.R.id.express_name_tv, "field 'mExpressNameTv'");
+    target.mExpressNumEt = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.express_num_et, "field 'mExpressNumEt'"), com.galmevex.R.id.express_num_et, "field 'mExpressNumEt'");
     // A single local is reused for each view that gets both a field and a click listener.
     View view;
     view = finder.findRequiredView(source, com.galmevex.R.id.confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
