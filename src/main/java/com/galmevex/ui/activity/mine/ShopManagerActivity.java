@@ -170,17 +170,17 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
      * and 6 is all return orders. A code absent from the list shows 0.
      */
     private void showShopTodoList(List<OrderStatistical> list) {
-        setOrderStatic(mToDoNumText, getOrderNum(list, 0));
-        setOrderStatic(mToShipNumText, getOrderNum(list, 1));
-        setOrderStatic(mHaveShippedNumText, getOrderNum(list, 2));
-        setOrderStatic(mHaveReceivedNumText, getOrderNum(list, 3));
-        setOrderStatic(mHaveDoneNumText, getOrderNum(list, 4));
-        setOrderStatic(mAllOrdersNumText, getOrderNum(list, -1));
-        setOrderStatic(mReturningNumText, getOrderNum(list, 61));
-        setOrderStatic(mAllReturnOrdersNumText, getOrderNum(list, 6));
+        showOrderNum(mToDoNumText, getOrderNum(list, 0));
+        showOrderNum(mToShipNumText, getOrderNum(list, 1));
+        showOrderNum(mHaveShippedNumText, getOrderNum(list, 2));
+        showOrderNum(mHaveReceivedNumText, getOrderNum(list, 3));
+        showOrderNum(mHaveDoneNumText, getOrderNum(list, 4));
+        showOrderNum(mAllOrdersNumText, getOrderNum(list, -1));
+        showOrderNum(mReturningNumText, getOrderNum(list, 61));
+        showOrderNum(mAllReturnOrdersNumText, getOrderNum(list, 6));
     }
 
-    private void setOrderStatic(TextView view, int number) {
+    private void showOrderNum(TextView view, int number) {
         view.setText(String.valueOf(number));
     }
 
