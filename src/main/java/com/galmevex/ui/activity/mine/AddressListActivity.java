@@ -43,7 +43,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     private AddressListRecycleAdapter myRecycleAdapter;
     //是否是选择地址
     private boolean is_select;
-    private View view;
+    private View contentView;
 
     /**
      * Opens the list for a result under request code REQUEST_SELECT_ADDRESS. is_select travels as
@@ -62,7 +62,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         is_select = getIntent().getBooleanExtra("is_select",false);
         mTitleBar.setLeftTextClickListener(this);
         // Handed to every adapter that initData builds.
-        view = findViewById(com.galmevex.R.id.ll_content);
+        contentView = findViewById(com.galmevex.R.id.ll_content);
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -95,7 +95,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 // A new adapter is built for every result, so an empty one clears the list. A null
                 // result keeps whatever adapter is already set.
                 if(list != null) {
-                    myRecycleAdapter = new AddressListRecycleAdapter(AddressListActivity.this, list, view);
+                    myRecycleAdapter = new AddressListRecycleAdapter(AddressListActivity.this, list, contentView);
                     mRecyclerView.setAdapter(myRecycleAdapter);
                 }
 
