@@ -99,10 +99,10 @@ public class PersonalPointsHistoryActivity extends BaseActivity {
                 List<IntegralInfo> list = mPageIndicator.getAll();
                 // merge the first entry of the new page into the last shown entry when both share a date
                 if (list.size() >= 1) {
-                    IntegralInfo integralInfo = list.get(list.size() - 1);
+                    IntegralInfo lastInfo = list.get(list.size() - 1);
                     IntegralInfo firstInfo = page.getData().get(0);
-                    if (integralInfo.getDate().equals(firstInfo.getDate())) {
-                        integralInfo.getList().addAll(firstInfo.getList());
+                    if (lastInfo.getDate().equals(firstInfo.getDate())) {
+                        lastInfo.getList().addAll(firstInfo.getList());
                         page.getData().remove(0);
                     }
                 }
