@@ -12,6 +12,7 @@ import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.EditSpecInfo;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.UploadFileApi;
 import com.galmevex.util.BaseUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -86,7 +87,7 @@ public class CustomSpecificationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4096 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_IMAGE && resultCode == RESULT_OK) {
             showProgress();
             UploadFileApi.uploadImage(BaseUtils.getImagePath(data), new StringCallback() {
                 @Override

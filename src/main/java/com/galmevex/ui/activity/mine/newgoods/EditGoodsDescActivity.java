@@ -10,9 +10,10 @@ import butterknife.Bind;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 
 /**
- * description: 编辑详情; the text goes back with RESULT_OK in "desc" (request 4117).
+ * description: 编辑详情; the text goes back with RESULT_OK in "desc" (request ParamKey.REQUEST_EDIT_GOODS_DESC).
  */
 public class EditGoodsDescActivity extends BaseActivity {
 
@@ -24,7 +25,7 @@ public class EditGoodsDescActivity extends BaseActivity {
     public static void start(Activity activity, String desc) {
         Intent intent = new Intent(activity, EditGoodsDescActivity.class);
         intent.putExtra("desc", desc);
-        activity.startActivityForResult(intent, 4117);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_EDIT_GOODS_DESC);
     }
 
     @Override

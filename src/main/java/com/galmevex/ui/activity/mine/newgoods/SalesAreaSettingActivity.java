@@ -13,6 +13,7 @@ import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.AreaListInfo;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 import com.galmevex.ui.activity.mine.store.ChooseCityActivity;
 
@@ -70,7 +71,7 @@ public class SalesAreaSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_CODE_CHOOSE_CITY && resultCode == RESULT_OK) {
             AreaInfo areaInfo = (AreaInfo) data.getSerializableExtra("cityname");
             for (AreaListInfo info : mAreas) {
                 if (String.valueOf(info.getId()).equals(String.valueOf(areaInfo.getCity()))) return;

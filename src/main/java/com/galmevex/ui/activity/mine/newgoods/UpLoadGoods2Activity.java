@@ -28,6 +28,7 @@ import com.galmevex.bean.goods.GoodsInfo;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.dialog.CommonAlertWithoutTitleDialog;
 import com.galmevex.customctrls.widget.EditTextWithMaxNum;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.network.UploadFileApi;
@@ -236,13 +237,13 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
             mGoodsCategory = (GoodsCategory) data.getSerializableExtra("subCategory");
             category_name.setText(category);
         }
-        // -1 is Activity.RESULT_OK. Any cancelled or failed result is ignored here.
-        if (-1 == resultCode) {
-            if (requestCode == 4096) {
+        // Any cancelled or failed result is ignored here.
+        if (RESULT_OK == resultCode) {
+            if (requestCode == ParamKey.REQUEST_IMAGE) {
                 List<String> filePath = BaseUtils.getImagePath(data);
                 showProgress();
                 UploadFileApi.uploadImage(filePath, fileCallback);
-            } else if (requestCode == 2457) {
+            } else if (requestCode == ParamKey.REQUEST_VIDEO) {
                 List<String> videoPaths = BaseUtils.getImagePath(data);
                 // Only the first returned path is used. Thumbnail extraction and the video upload
                 // then run at the same time.
@@ -254,7 +255,7 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
                         uploadVideo(videoPath);
                     }
                 }
-            } else if (requestCode == 4118) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_PHOTO_GALLERY) {
                 // The returned list holds photos only, so the thumbnail is put back at index 0 to
                 // keep the list layout.
                 ArrayList<String> pics = data.getStringArrayListExtra("pics");
@@ -262,7 +263,7 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
                 this.pics.addAll(pics);
                 if (mIsAddVideo) this.pics.add(0, mVideoThumbUrl);
                 initGoodsPic();
-            } else if (requestCode == 4119) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_GOODS_VIDEO) {
                 // The video is dropped, so its thumbnail at index 0 is removed with it.
                 mIsAddVideo = false;
                 mVideoThumbUrl = "";

@@ -44,6 +44,7 @@ import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.dialog.CommonAlertWithoutTitleDialog;
 import com.galmevex.customctrls.view.NestFullListView;
 import com.galmevex.customctrls.widget.EditTextWithMaxNum;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.CarItem;
 import com.galmevex.model.CarStyleItem;
 import com.galmevex.network.ApiCallback;
@@ -616,14 +617,14 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
             showAreaSelectStatus();
         }
         if (RESULT_OK == resultCode) {
-            if (requestCode == 4096) {
+            if (requestCode == ParamKey.REQUEST_IMAGE) {
                 //选择图片
                 List<String> picPath = BaseUtils.getImagePath(data);
                 showProgress();
                 // Progress stays visible until fileCallback answers and calls showContent. New URLs
                 // are appended after any existing photos and after the thumbnail.
                 UploadFileApi.uploadImage(picPath, fileCallback);
-            } else if (requestCode == 2457) {
+            } else if (requestCode == ParamKey.REQUEST_VIDEO) {
                 //选择视频
                 List<String> videoPaths = BaseUtils.getImagePath(data);
                 if (videoPaths.size() > 0) {
@@ -636,11 +637,11 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                         uploadVideo(videoPath);
                     }
                 }
-            } else if (requestCode == 4117) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_GOODS_DESC) {
                 //详情
                 mContent = data.getStringExtra("desc");
                 showDescEditStatus(mContent);
-            } else if (requestCode == 4118) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_PHOTO_GALLERY) {
                 //修改图片回调
                 List<String> tempPics = data.getStringArrayListExtra("pics");
                 // The preview screen returns photos only, without the thumbnail, so the thumbnail
@@ -651,7 +652,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     pics.add(0, mVideoThumbUrl);
                 }
                 initGoodsPic();
-            } else if (requestCode == 4119) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_GOODS_VIDEO) {
                 //删掉视频
                 mIsAddVideo = false;
                 mVideoThumbUrl = "";
@@ -911,7 +912,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 intent4.putExtras(bundle1);
                 startActivityForResult(intent4, 100);
                 break;
-            // The description editor returns through requestCode 4117 in onActivityResult.
+            // The description editor returns through ParamKey.REQUEST_EDIT_GOODS_DESC in onActivityResult.
             case R.id.goods_detail:
                 String content = mContent == null ? "" : mContent;
                 EditGoodsDescActivity.start(this, content);
