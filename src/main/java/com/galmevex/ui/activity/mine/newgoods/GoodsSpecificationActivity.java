@@ -218,8 +218,8 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
                 if (deputy_list != null && deputy_list.size() > 1) {
                     for (int j = 0; j < deputy_list.size(); j++) {
                         if (deputy_list.get(j).getSpecName() != null && !deputy_list.get(j).getSpecName().equals(getResources().getString(R.string.custom_str))) {
-                            String s = main_list.get(i).getSpecName() + "-" + deputy_list.get(j).getSpecName();
-                            nest_list.add(new EditSpecInfo(s));
+                            String skuName = main_list.get(i).getSpecName() + "-" + deputy_list.get(j).getSpecName();
+                            nest_list.add(new EditSpecInfo(skuName));
                         }
                     }
                 } else nest_list.add(new EditSpecInfo(main_list.get(i).getSpecName()));
@@ -263,10 +263,10 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
         initDeputyFlow();
         nestFullListViewAdapter = new NestFullListViewAdapter<EditSpecInfo>(R.layout.upload_goods_sku_item, nest_list) {
             @Override
-            public void onBind(final int pos, final EditSpecInfo fileResponse, NestFullViewHolder holder) {
-                holder.setText(R.id.sku_name, fileResponse.getSpecName());
+            public void onBind(final int pos, final EditSpecInfo sku, NestFullViewHolder holder) {
+                holder.setText(R.id.sku_name, sku.getSpecName());
                 EditText sku_price = (EditText) holder.getView(R.id.sku_price);
-                sku_price.setText(fileResponse.getPrice());
+                sku_price.setText(sku.getPrice());
                 sku_price.addTextChangedListener(new StringUtil.DecimalTextWatcher(sku_price, 2));
                 sku_price.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -281,11 +281,11 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        String string = s.toString();
+                        String price = s.toString();
                         // An emptied field leaves the previous price in place.
-                        if (TextUtils.isEmpty(string)) return;
-                        fileResponse.setPrice(string);
-                        nest_list.set(pos, fileResponse);
+                        if (TextUtils.isEmpty(price)) return;
+                        sku.setPrice(price);
+                        nest_list.set(pos, sku);
                     }
                 });
             }
@@ -311,7 +311,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
      * Other indexes show a spec with edit and close actions.
      */
     private void setFlowTab(final int tab) {
-        final EditSpecInfo response = main_list.get(tab);
+        final EditSpecInfo spec = main_list.get(tab);
         if (tab == main_list.size() - 1) {
             custom_container = LayoutInflater.from(this).inflate(R.layout.upload_goods_custom_layout, null);
             content_text = (TextView) (custom_container.findViewById(R.id.content_text));
@@ -323,7 +323,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
                     startActivityForResult(intent, 100);
                 }
             });
-            content_text.setText(response.getSpecName());
+            content_text.setText(spec.getSpecName());
             main_specification_container.addView(custom_container);
         } else {
             main_container = LayoutInflater.from(this).inflate(R.layout.upload_goods_price_layout, null);
@@ -333,19 +333,19 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
                 public void onClick(View v) {
                     // The spec is taken out when an edited copy returns with code 1000, which is
                     // inserted at the front; backing out keeps it.
-                    mEditingSpec = response;
+                    mEditingSpec = spec;
                     Intent intent = new Intent(GoodsSpecificationActivity.this, CustomSpecificationActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("picBean", response);
+                    bundle.putSerializable("picBean", spec);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 100);
                 }
             });
-            content_text.setText(response.getSpecName());
+            content_text.setText(spec.getSpecName());
             img_flag = (ImageView) (main_container.findViewById(R.id.img_flag));
             if (main_list.size() > 1) {
-                boolean specImg = !TextUtils.isEmpty(response.getSpecImg());
-                img_flag.setVisibility(specImg ? View.VISIBLE : View.GONE);
+                boolean hasSpecImg = !TextUtils.isEmpty(spec.getSpecImg());
+                img_flag.setVisibility(hasSpecImg ? View.VISIBLE : View.GONE);
             }
             close_btn = (LinearLayout) (main_container.findViewById(R.id.close_btn));
             close_btn.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
     }
 
     private void setDeputyFlowTab(final int tab) {
-        final EditSpecInfo response = deputy_list.get(tab);
+        final EditSpecInfo spec = deputy_list.get(tab);
         if (tab == deputy_list.size() - 1) {
             custom_deputy_container = LayoutInflater.from(this).inflate(R.layout.upload_goods_custom_layout, null);
             content_text = (TextView) (custom_deputy_container.findViewById(R.id.content_text));
@@ -387,7 +387,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
                     }
                 }
             });
-            content_text.setText(response.getSpecName());
+            content_text.setText(spec.getSpecName());
             deputy_specification_container.addView(custom_deputy_container);
         } else {
             deputy_container = LayoutInflater.from(this).inflate(R.layout.upload_goods_price_layout, null);
@@ -395,16 +395,16 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             content_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mEditingSpec = response;
+                    mEditingSpec = spec;
                     Intent intent = new Intent(GoodsSpecificationActivity.this, CustomSpecificationActivity.class);
                     Bundle bundle = new Bundle();
                     intent.putExtra("state", false);
-                    bundle.putSerializable("picBean", response);
+                    bundle.putSerializable("picBean", spec);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 100);
                 }
             });
-            content_text.setText(response.getSpecName());
+            content_text.setText(spec.getSpecName());
             close_btn = (LinearLayout) (deputy_container.findViewById(R.id.close_btn));
             close_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

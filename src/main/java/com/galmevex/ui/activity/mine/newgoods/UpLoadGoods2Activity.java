@@ -377,11 +377,11 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
                 if (bitmap != null) {
                     // The timestamp file name keeps successive thumbnails from overwriting each
                     // other.
-                    final String mThumbPath = BitmapUtil.saveBitmap(UpLoadGoods2Activity.this, bitmap, System.currentTimeMillis() + ".jpg", false);
+                    final String thumbPath = BitmapUtil.saveBitmap(UpLoadGoods2Activity.this, bitmap, System.currentTimeMillis() + ".jpg", false);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            uploadVideoThumb(mThumbPath);
+                            uploadVideoThumb(thumbPath);
                         }
                     });
                 }

@@ -164,14 +164,14 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     private String main_text;
     private String deputy_text;
     private ArrayList<AreaListInfo> area_have;
-    private String[] citys;
+    private String[] cities;
 
     private String goodsName;
     private String goodsUnit;
     private String packageNum;
     private String mRespNum;
     private String packageUnit;
-    private String shipingFee;
+    private String shippingFee;
     private String price;
     private GoodsInfo mGoodsInfo;
 
@@ -361,8 +361,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Must run checkInput first, because that method fills goodsName, price, shipingFee,
-     * goodsUnit, packageNum, packageUnit, mRespNum, mInputBrand and citys, which are read below.
+     * Must run checkInput first, because that method fills goodsName, price, shippingFee,
+     * goodsUnit, packageNum, packageUnit, mRespNum, mInputBrand and cities, which are read below.
      */
     private void submitData() {
         if (checkInput()) {
@@ -461,8 +461,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
             String brandId = brand == null ? "0" : brand.getId();
 
             goodsApi.addGoods(getToken(), goodsId, pics, goodsName, desc, cid, brandId,
-                    mInputBrand, citys, goodsUnit, packageNum,mRespNum, packageUnit, carstyles_arr,
-                    shipingFee, price, min_sellnum, increase, new Gson().toJson(goodsSpec), mVideoUrl, mVideoThumbUrl,
+                    mInputBrand, cities, goodsUnit, packageNum,mRespNum, packageUnit, carstyles_arr,
+                    shippingFee, price, min_sellnum, increase, new Gson().toJson(goodsSpec), mVideoUrl, mVideoThumbUrl,
                     new ApiCallback<Void>() {
                         @Override
                         public void onApiSuccess(Void data) {
@@ -475,7 +475,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Validates the fields in on-screen order and stops at the first failure. It also stores the
-     * trimmed values and builds citys, so submitData depends on it having returned true.
+     * trimmed values and builds cities, so submitData depends on it having returned true.
      */
     private boolean checkInput() {
         if (pics == null || pics.size() == 0) {
@@ -510,8 +510,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
             showToastError(getResources().getString(R.string.please_intpu_price_info));
             return false;
         }
-        shipingFee = input_shipfee_text.getText().toString().trim();
-        if (TextUtils.isEmpty(shipingFee)) {
+        shippingFee = input_shipfee_text.getText().toString().trim();
+        if (TextUtils.isEmpty(shippingFee)) {
             showToastError(getResources().getString(R.string.please_enter_freight));
             return false;
         }
@@ -536,14 +536,14 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
             return false;
         }
         if (area_have == null || area_have.size() < 1) {
-            citys = new String[0];
+            cities = new String[0];
             showToastError("请选择售卖区域");
             return false;
         } else {
             // Sale areas are sent as their ids in string form, in area_have order.
-            citys = new String[area_have.size()];
+            cities = new String[area_have.size()];
             for (int i = 0; i < area_have.size(); i++) {
-                citys[i] = area_have.get(i).getId() + "";
+                cities[i] = area_have.get(i).getId() + "";
             }
         }
         return true;
@@ -560,12 +560,12 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     public void onItemClick(Object o, int position) {
                         if (position == 0) {
                             //视频封面不计入图片数量
-                            int result = 9 - pics.size() + (mIsAddVideo ? 1 : 0);
-                            if (result <= 0) {
+                            int remaining = 9 - pics.size() + (mIsAddVideo ? 1 : 0);
+                            if (remaining <= 0) {
                                 showToastError("已达到最大选择数量");
                                 return;
                             }
-                            BaseUtils.selectPicture(UpLoadGoodsActivity.this, result, 1, 1);
+                            BaseUtils.selectPicture(UpLoadGoodsActivity.this, remaining, 1, 1);
                         } else if (position == 1) {
                             BaseUtils.selectVideo(UpLoadGoodsActivity.this);
                         }
@@ -678,9 +678,9 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     uploadQiniu(qiniuUplodaInfoResult.getData(), videoPath);
                     ACache.get(UpLoadGoodsActivity.this).put("qiniu", qiniuUplodaInfoResult.getData());
                 } else {
-                    QiniuUplodaInfo asObject = (QiniuUplodaInfo) ACache.get(UpLoadGoodsActivity.this).getAsObject("qiniu");
-                    if (asObject != null) {
-                        uploadQiniu(asObject, videoPath);
+                    QiniuUplodaInfo cachedInfo = (QiniuUplodaInfo) ACache.get(UpLoadGoodsActivity.this).getAsObject("qiniu");
+                    if (cachedInfo != null) {
+                        uploadQiniu(cachedInfo, videoPath);
                     } else {
                         showToastError(qiniuUplodaInfoResult.getMessage());
                         uploadVideoFail();
@@ -783,12 +783,12 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 if (image != null) {
                     // A name based on the current time in milliseconds keeps successive thumbnails
                     // from overwriting each other.
-                    final String mThumbPath = BitmapUtil.saveBitmap(UpLoadGoodsActivity.this, image, System.currentTimeMillis() + ".jpg", false);
+                    final String thumbPath = BitmapUtil.saveBitmap(UpLoadGoodsActivity.this, image, System.currentTimeMillis() + ".jpg", false);
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            uploadVideoThumb(mThumbPath);
+                            uploadVideoThumb(thumbPath);
                         }
                     });
                 }
@@ -881,9 +881,9 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 100);
                 break;
             case R.id.brand_container:
-                Intent intent1 = new Intent(this, BrandSearchActivity.class);
-                intent1.setFlags(2);
-                startActivityForResult(intent1, 200);
+                Intent brandIntent = new Intent(this, BrandSearchActivity.class);
+                brandIntent.setFlags(2);
+                startActivityForResult(brandIntent, 200);
                 break;
             // Clears only the chosen brand; any hand-typed brand in the other field is kept.
             case R.id.cancle_select_brand:
@@ -895,22 +895,22 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
             // The current spec lists are passed in so that editing starts from the existing
             // values; they may be null for a new product.
             case R.id.specification_layout:
-                Intent intent3 = new Intent(this, GoodsSpecificationActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("main_list", main_list);
-                bundle.putSerializable("deputy_list", deputy_list);
-                bundle.putSerializable("nest_list", nest_list);
-                bundle.putString("main_text", main_text);
-                bundle.putString("deputy_text", deputy_text);
-                intent3.putExtras(bundle);
-                startActivityForResult(intent3, 100);
+                Intent specIntent = new Intent(this, GoodsSpecificationActivity.class);
+                Bundle specBundle = new Bundle();
+                specBundle.putSerializable("main_list", main_list);
+                specBundle.putSerializable("deputy_list", deputy_list);
+                specBundle.putSerializable("nest_list", nest_list);
+                specBundle.putString("main_text", main_text);
+                specBundle.putString("deputy_text", deputy_text);
+                specIntent.putExtras(specBundle);
+                startActivityForResult(specIntent, 100);
                 break;
             case R.id.suit_car_type:
-                Intent intent4 = new Intent(this, UpLoadProductStepThreeActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("items", items);
-                intent4.putExtras(bundle1);
-                startActivityForResult(intent4, 100);
+                Intent carTypeIntent = new Intent(this, UpLoadProductStepThreeActivity.class);
+                Bundle carTypeBundle = new Bundle();
+                carTypeBundle.putSerializable("items", items);
+                carTypeIntent.putExtras(carTypeBundle);
+                startActivityForResult(carTypeIntent, 100);
                 break;
             // The description editor returns through ParamKey.REQUEST_EDIT_GOODS_DESC in onActivityResult.
             case R.id.goods_detail:
@@ -919,11 +919,11 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.sales_area_container:
-                Intent intent5 = new Intent(this, SalesAreaSettingActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("area_have", area_have);
-                intent5.putExtras(bundle2);
-                startActivityForResult(intent5, 500);
+                Intent areaIntent = new Intent(this, SalesAreaSettingActivity.class);
+                Bundle areaBundle = new Bundle();
+                areaBundle.putSerializable("area_have", area_have);
+                areaIntent.putExtras(areaBundle);
+                startActivityForResult(areaIntent, 500);
                 break;
             // The unit list is fetched from the server on every tap. The chosen unit is also
             // copied to the minimum-order and step labels.
