@@ -392,8 +392,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     String car_style = carStyleInfo == null ? "0" : carStyleInfo.getId();
 
                     CarItem carItem = new CarItem(Integer.parseInt(car_brand), Integer.parseInt(car_series), Integer.parseInt(car_style));
-                    String output = new com.google.gson.Gson().toJson(carItem);
-                    carstyles_arr[i] = output;
+                    carstyles_arr[i] = new Gson().toJson(carItem);
                 }
             }
             String min_sellnum = goods_buy_start_text.getText().toString().trim();
@@ -454,7 +453,6 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
             // An empty id means a new product; otherwise the same call updates the existing one.
             String goodsId = mGoodsInfo == null ? "" : mGoodsInfo.getId() + "";
-            String goodsName = this.goodsName;
             String desc = mContent == null ? "" : mContent;
             int cid = mGoodsCategory.getId();
             // "0" marks a hand-typed brand, whose name goes in mInputBrand.
