@@ -17,6 +17,7 @@ import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.CommonBean;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 import com.galmevex.retrofit.BaseObjObserver;
 import com.galmevex.retrofit.RetrofitClient;
@@ -121,9 +122,9 @@ public class AddCustomerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only request code 4097 with RESULT_OK (-1). The result must carry an AreaInfo
+        // Handles only the city picker's result with RESULT_OK. The result must carry an AreaInfo
         // under "cityname".
-        if (requestCode == 4097 && resultCode == -1) {
+        if (requestCode == ParamKey.REQUEST_CODE_CHOOSE_CITY && resultCode == RESULT_OK) {
             areaInfo = (AreaInfo) data.getExtras().getSerializable("cityname");
             etAddCustomerCity.setText(areaInfo.getAddressName());
         }

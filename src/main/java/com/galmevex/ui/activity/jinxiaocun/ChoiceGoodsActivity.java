@@ -214,7 +214,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 84 || actionId == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == KeyEvent.KEYCODE_SEARCH || actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyWord = searchEditText.getText().toString();
             currentPage = 1;
             stockList();

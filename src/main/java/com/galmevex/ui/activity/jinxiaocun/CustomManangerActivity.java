@@ -223,7 +223,7 @@ public class CustomManangerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 84 || actionId == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == KeyEvent.KEYCODE_SEARCH || actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyWord = searchEditText.getText().toString();
             currentPage = 1;
             getCustomerList(type, keyWord);

@@ -26,6 +26,7 @@ import com.galmevex.bean.CommonBean;
 import com.galmevex.bean.PicturesBean;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.UploadFileApi;
 import com.galmevex.retrofit.BaseObjObserver;
 import com.galmevex.retrofit.RetrofitClient;
@@ -149,7 +150,7 @@ public class EditGoodsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x1000 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_IMAGE && resultCode == RESULT_OK) {
             List<String> images = BaseUtils.getImagePath(data);
             Glide.with(this).load(images.get(0)).into(uploadPic);
             postPic(images);

@@ -21,6 +21,7 @@ import com.galmevex.bean.CommonBean;
 import com.galmevex.bean.PicturesBean;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.UploadFileApi;
 import com.galmevex.retrofit.BaseObjObserver;
 import com.galmevex.retrofit.RetrofitClient;
@@ -142,9 +143,9 @@ public class StorageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with request code 4096 is handled, and path.get(0) assumes at
+        // Only a successful result of the picture picker is handled, and path.get(0) assumes at
         // least one image path came back.
-        if(requestCode==4096 && resultCode==RESULT_OK){
+        if(requestCode==ParamKey.REQUEST_IMAGE && resultCode==RESULT_OK){
             List<String> path = BaseUtils.getImagePath(data);
             // The preview is shown at once, but picturesBean only changes when the upload response
             // arrives, so addGoods sees the earlier upload (or null) until then.
