@@ -91,13 +91,13 @@ public class AddCustomerActivity extends BaseActivity {
         toolbar.setRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addCustome();
+                saveCustomer();
             }
         });
     }
 
     /**
-     * These labels must match the strings compared in addCustome and setCustomerInfo. The picker
+     * These labels must match the strings compared in saveCustomer and setCustomerInfo. The picker
      * hands back an index into this list.
      */
     private void initView() {
@@ -130,7 +130,7 @@ public class AddCustomerActivity extends BaseActivity {
         }
     }
 
-    private void addCustome() {
+    private void saveCustomer() {
         String name = etAddCustomerName.getText().toString();
         String phone = etAddCustomerPhone.getText().toString();
         etAddCustomerCity.getText().toString();
@@ -183,7 +183,7 @@ public class AddCustomerActivity extends BaseActivity {
         // The screen closes only on success. The observer shows "编辑中" while the request runs.
         RetrofitClient.getInstance().createApi().editCustomer(params).compose(RxUtils.io_main()).subscribe(new BaseObjObserver<CommonBean>(this, "编辑中") {
             @Override
-            protected void onHandleSuccess(CommonBean baseBean) {
+            protected void onHandleSuccess(CommonBean result) {
                 ToastUtil.show("编辑成功");
                 AddCustomerActivity.this.finish();
             }
@@ -194,7 +194,7 @@ public class AddCustomerActivity extends BaseActivity {
     private void addCustomer(Map<String, Object> params) {
         RetrofitClient.getInstance().createApi().addCustomer(params).compose(RxUtils.io_main()).subscribe(new BaseObjObserver<CommonBean>(this, "添加中") {
             @Override
-            protected void onHandleSuccess(CommonBean baseBean) {
+            protected void onHandleSuccess(CommonBean result) {
                 ToastUtil.show("添加成功");
                 AddCustomerActivity.this.finish();
             }
@@ -206,30 +206,30 @@ public class AddCustomerActivity extends BaseActivity {
         RetrofitClient.getInstance().createApi().getCustomerInfo(BaseApp.getToken(), id).compose(RxUtils.io_main()).subscribe(new BaseObjObserver<CustomerInfoBean>(this, "获取中") {
 
             @Override
-            protected void onHandleSuccess(CustomerInfoBean baseBean) {
-                setCustomerInfo(baseBean);
+            protected void onHandleSuccess(CustomerInfoBean info) {
+                setCustomerInfo(info);
             }
         });
     }
 
-    private void setCustomerInfo(CustomerInfoBean baseBean) {
-        etAddCustomerName.setText(baseBean.getName());
-        etAddCustomerPhone.setText(baseBean.getMobile());
+    private void setCustomerInfo(CustomerInfoBean info) {
+        etAddCustomerName.setText(info.getName());
+        etAddCustomerPhone.setText(info.getMobile());
         // The city field shows the "city" extra, not the fetched province, city and area.
         etAddCustomerCity.setText(city);
-        etAddCustomerAddress.setText(baseBean.getAddress());
-        etAddCustomerRemark.setText(baseBean.getNote());
+        etAddCustomerAddress.setText(info.getAddress());
+        etAddCustomerRemark.setText(info.getNote());
         // Rebuilt from the fetched values so that saving without picking a new area still sends
         // the stored province, city and area.
-        areaInfo = new AreaInfo(baseBean.getProvince(), baseBean.getCity(), baseBean.getArea(), baseBean.getAddress());
+        areaInfo = new AreaInfo(info.getProvince(), info.getCity(), info.getArea(), info.getAddress());
         String type = "";
-        // Reverse of the mapping in addCustome. Any code other than 0, 1 or 2 leaves the type
+        // Reverse of the mapping in saveCustomer. Any code other than 0, 1 or 2 leaves the type
         // field empty.
-        if (baseBean.getType() == 0) {
+        if (info.getType() == 0) {
             type = "小客户";
-        } else if (baseBean.getType() == 1) {
+        } else if (info.getType() == 1) {
             type = "中客户";
-        } else if (baseBean.getType() == 2) {
+        } else if (info.getType() == 2) {
             type = "大客户";
         }
         etAddCustomerType.setText(type);

@@ -55,24 +55,24 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
     // 年月的列表
     protected ArrayList<String> mYearDatas;
     protected ArrayList<String> mMonthDatas;
-    protected String mCurrentMounth;//当前月
+    protected String mCurrentMonth;//当前月
     protected String mCurrentYear;//当前年
     /**
-     * An empty string means all pay types. It matches payTypeList2.get(0).
+     * An empty string means all pay types. It matches payTypeValues.get(0).
      */
     protected String mCurrentStyle = "";//当前支付方式
 
-    private OptionsPickerView unitPickView;
+    private OptionsPickerView pickView;
 
     //当前选择了哪个控件
-    private int selectStpe = 1;
+    private int selectStep = 1;
 
     /**
-     * These are display labels. payTypeList2 holds the value sent to the server at the same index,
+     * These are display labels. payTypeValues holds the value sent to the server at the same index,
      * so both lists must keep the same order and length.
      */
     private ArrayList<String> payTypeList;
-    private ArrayList<String> payTypeList2;
+    private ArrayList<String> payTypeValues;
 
     private BillHistoryAdapter mAdapter;
     private String keyWord;//搜索关键字
@@ -115,18 +115,18 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
         payTypeList.add("微信");
         payTypeList.add("现金");
         payTypeList.add("欠款");
-        payTypeList2.clear();
-        payTypeList2.add("");
-        payTypeList2.add("alipay");
-        payTypeList2.add("wxpay");
-        payTypeList2.add("cash");
-        payTypeList2.add("arrear");
+        payTypeValues.clear();
+        payTypeValues.add("");
+        payTypeValues.add("alipay");
+        payTypeValues.add("wxpay");
+        payTypeValues.add("cash");
+        payTypeValues.add("arrear");
 
 
 
 
         // The first request uses the current year and month, all pay types and no keyword.
-        getHistoryList(mCurrentYear + "-" + mCurrentMounth, mCurrentStyle);
+        getHistoryList(mCurrentYear + "-" + mCurrentMonth, mCurrentStyle);
         zhifu_style.setText(payTypeList.get(0));
     }
 
@@ -151,16 +151,16 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
         mYearDatas = new ArrayList<>();
         mMonthDatas = new ArrayList<>();
         payTypeList = new ArrayList<>();
-        payTypeList2 = new ArrayList<>();
+        payTypeValues = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
         int cYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based. For example, March gives 2 + 1 = 3.
         int cMonth = calendar.get(Calendar.MONTH) + 1;
         // Two digits, "01" to "12", as the month list that the picker offers.
-        mCurrentMounth = (cMonth <= 9 ? "0" : "") + cMonth;
+        mCurrentMonth = (cMonth <= 9 ? "0" : "") + cMonth;
         mCurrentYear = cYear + "";
-        mouth.setText(mCurrentMounth);//设置为当前月份
+        mouth.setText(mCurrentMonth);//设置为当前月份
         year.setText(mCurrentYear);
 
 
@@ -183,17 +183,17 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
 
         switch (view.getId()) {
             case R.id.year:
-                // The shared picker listener reads selectStpe to decide which list the chosen
+                // The shared picker listener reads selectStep to decide which list the chosen
                 // index belongs to, so it must be set before showView.
-                selectStpe = 1;
+                selectStep = 1;
                 showView(mYearDatas);
                 break;
             case R.id.mouth:
-                selectStpe = 2;
+                selectStep = 2;
                 showView(mMonthDatas);
                 break;
             case R.id.zhifu_style:
-                selectStpe = 3;
+                selectStep = 3;
                 showView(payTypeList);
                 break;
         }
@@ -207,7 +207,7 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
     public void onRefresh() {
         // Resetting to page 1 makes the response replace the list instead of appending.
         currentPage = 1;
-        getHistoryList(mCurrentYear + "-" + mCurrentMounth, mCurrentStyle);
+        getHistoryList(mCurrentYear + "-" + mCurrentMonth, mCurrentStyle);
     }
 
     /**
@@ -216,7 +216,7 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     public void onLoadMoreRequested() {
         currentPage++;
-        getHistoryList(mCurrentYear + "-" + mCurrentMounth, mCurrentStyle);
+        getHistoryList(mCurrentYear + "-" + mCurrentMonth, mCurrentStyle);
     }
 
     /**
@@ -256,32 +256,32 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
     private void showView(ArrayList<String> list) {
         // The picker is created once and reused for all three lists. Only the listener and data
         // are reset on each show.
-        if (unitPickView == null)
-            unitPickView = new OptionsPickerView(BillHistoryActivity.this);
-        unitPickView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+        if (pickView == null)
+            pickView = new OptionsPickerView(BillHistoryActivity.this);
+        pickView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(Integer options1, Integer option2, Integer options3) {
-                if (selectStpe == 1) {
+                if (selectStep == 1) {
                     mCurrentYear = mYearDatas.get(options1);
                     year.setText(mCurrentYear);
-                } else if (selectStpe == 2) {
-                    mCurrentMounth = mMonthDatas.get(options1);
-                    mouth.setText(mCurrentMounth);
-                } else if (selectStpe == 3) {
+                } else if (selectStep == 2) {
+                    mCurrentMonth = mMonthDatas.get(options1);
+                    mouth.setText(mCurrentMonth);
+                } else if (selectStep == 3) {
                     // The chosen index selects both the request value and the label, because the
                     // two lists are parallel.
-                    mCurrentStyle = payTypeList2.get(options1);
+                    mCurrentStyle = payTypeValues.get(options1);
                     zhifu_style.setText(payTypeList.get(options1));
                 }
                 // Any filter change restarts from page 1.
                 currentPage = 1;
-                getHistoryList(mCurrentYear + "-" + mCurrentMounth, mCurrentStyle);
+                getHistoryList(mCurrentYear + "-" + mCurrentMonth, mCurrentStyle);
             }
         });
 
-        unitPickView.setPicker(list);//一级选择器
-        unitPickView.setCyclic(false);
-        unitPickView.show();
+        pickView.setPicker(list);//一级选择器
+        pickView.setCyclic(false);
+        pickView.show();
     }
 
     @Override
@@ -290,9 +290,9 @@ public class BillHistoryActivity extends BaseActivity implements BaseQuickAdapte
         if ((actionId == KeyEvent.KEYCODE_SEARCH) || (actionId == EditorInfo.IME_ACTION_SEARCH)) {
             keyWord = edt_search.getText().toString();
             currentPage = 1;
-            mCurrentStyle = payTypeList2.get(0);
+            mCurrentStyle = payTypeValues.get(0);
             zhifu_style.setText(payTypeList.get(0));
-            getHistoryList(mCurrentYear + "-" + mCurrentMounth, mCurrentStyle);
+            getHistoryList(mCurrentYear + "-" + mCurrentMonth, mCurrentStyle);
             return true;
         }
         return false;

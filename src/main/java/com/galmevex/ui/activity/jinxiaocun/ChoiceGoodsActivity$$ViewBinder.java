@@ -9,8 +9,8 @@ import com.galmevex.R;
 public class ChoiceGoodsActivity$$ViewBinder<T extends ChoiceGoodsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.id_recyclerview, "field 'mRecyclerview'");
-    target.mRecyclerview = finder.castView(view, R.id.id_recyclerview, "field 'mRecyclerview'");
+    view = finder.findRequiredView(source, R.id.id_recyclerview, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.id_recyclerview, "field 'mListView'");
     view = finder.findRequiredView(source, com.teldenex.R.id.refresh, "field 'refreshLayout'");
     target.refreshLayout = finder.castView(view, com.teldenex.R.id.refresh, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.vip_common_title_bar, "field 'vipCommonTitleBar'");
@@ -29,7 +29,7 @@ public class ChoiceGoodsActivity$$ViewBinder<T extends ChoiceGoodsActivity> impl
    * Clears every field set in bind, so the activity stops holding its views after unbinding.
    */
   @Override public void unbind(T target) {
-    target.mRecyclerview = null;
+    target.mListView = null;
     target.refreshLayout = null;
     target.vipCommonTitleBar = null;
     target.totalPriceLabel = null;

@@ -36,7 +36,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
         TextView.OnEditorActionListener, SearchEditText.OnSearchClickListener, HomeLoadMoreListView.HomeLoadMoreListener {
 
     @Bind(R.id.id_recyclerview)
-    HomeLoadMoreListView mRecyclerview;
+    HomeLoadMoreListView mListView;
     @Bind(com.teldenex.R.id.refresh)
     SwipeRefreshLayout refreshLayout;
     @Bind(R.id.vip_common_title_bar)
@@ -56,13 +56,13 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
      * Chosen goods keyed by goods_id, so picking the same goods again replaces the earlier entry;
      * a loaded row shows its saved pick, and a row left unpicked removes it.
      */
-    private Map<Integer, ChoiceGoodsBean> mChooceGoods;
+    private Map<Integer, ChoiceGoodsBean> mChosenGoods;
     private String keyWord;
     private int customerType;
 
     public ChoiceGoodsActivity() {
         mList = new ArrayList<>();
-        mChooceGoods = new HashMap<>();
+        mChosenGoods = new HashMap<>();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
             }
         });
         mAdapter = new FixChoiceGoodsAdapter(this, mList, customerType);
-        mRecyclerview.setAdapter(mAdapter);
+        mListView.setAdapter(mAdapter);
         initListener();
         stockList();
     }
@@ -86,7 +86,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
         refreshLayout.setOnRefreshListener(this);
         buyGoodsBtn.setOnClickListener(this);
         searchEditText.setOnSearchClickListener(this);
-        mRecyclerview.setLoadMoreListener(this);
+        mListView.setLoadMoreListener(this);
     }
 
     @Override
@@ -131,13 +131,13 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
                         // When the current page equals the last page, the list is told there is
                         // nothing more to load.
                         if (stockListBean.getLast_page() == stockListBean.getCurrent_page()) {
-                            mRecyclerview.hasNoMoreDatas();
+                            mListView.hasNoMoreDatas();
                         } else {
-                            mRecyclerview.loadComplete();
+                            mListView.loadComplete();
                         }
                         // A goods picked before a search shows its number again.
                         for (StockListBean.DataBean dataBean : stockListBean.getData()) {
-                            ChoiceGoodsBean picked = mChooceGoods.get(dataBean.getId());
+                            ChoiceGoodsBean picked = mChosenGoods.get(dataBean.getId());
                             if (picked != null) {
                                 dataBean.setGoods_num(picked.goods_num);
                                 dataBean.setIs_select(true);
@@ -160,14 +160,14 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
         // Collect the picks on the rows now loaded first, so they join the picks saved before
         // earlier searches.
         getSelectGoods();
-        if (mChooceGoods.size() == 0) {
+        if (mChosenGoods.size() == 0) {
             ToastUtil.show("请先选择产品");
             return;
         }
         Intent intent = new Intent();
         // The map's values are copied into an ArrayList; their order follows the HashMap, not the
         // screen.
-        intent.putExtra("data", new ArrayList(mChooceGoods.values()));
+        intent.putExtra("data", new ArrayList(mChosenGoods.values()));
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -178,7 +178,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < mList.size(); i++) {
             StockListBean.DataBean dataBean = mList.get(i);
             // The row decides: an unpicked or zeroed one drops the pick saved before.
-            mChooceGoods.remove(dataBean.getId());
+            mChosenGoods.remove(dataBean.getId());
             if (dataBean.isIs_select()) {
                 ChoiceGoodsBean goodsBean = new ChoiceGoodsBean();
                 goodsBean.name = dataBean.getGoods_name();
@@ -196,7 +196,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements View.OnClickLis
         }
         // A later pick of the same goods_id overwrites the earlier one.
         for (int i = 0; i < list.size(); i++) {
-            mChooceGoods.put(list.get(i).goods_id, list.get(i));
+            mChosenGoods.put(list.get(i).goods_id, list.get(i));
         }
     }
 

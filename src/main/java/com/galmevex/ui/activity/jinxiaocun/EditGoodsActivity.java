@@ -241,7 +241,7 @@ public class EditGoodsActivity extends BaseActivity {
         RetrofitClient.getInstance().createApi().saveGoodsInfo(map).compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<CommonBean>(this, "修改中") {
                     @Override
-                    protected void onHandleSuccess(CommonBean userInfoBean) {
+                    protected void onHandleSuccess(CommonBean result) {
                         ToastUtil.show("产品修改成功");
                         finish();
 
@@ -254,7 +254,7 @@ public class EditGoodsActivity extends BaseActivity {
         RetrofitClient.getInstance().createApi().deleteGoods(BaseApp.getToken(), bean.getId()).compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<CommonBean>(this, "删除中") {
                     @Override
-                    protected void onHandleSuccess(CommonBean userInfoBean) {
+                    protected void onHandleSuccess(CommonBean result) {
                         ToastUtil.show("删除成功");
                         finish();
                     }

@@ -131,14 +131,14 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
         et_moling_text.addTextChangedListener(new StringUtil.DecimalTextWatcher(et_moling_text, 2));
         et_moling_text.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!TextUtils.isEmpty(charSequence.toString()) && !".".contentEquals(charSequence)) {
-                    mMolingPrice = Double.valueOf(charSequence.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (!TextUtils.isEmpty(s.toString()) && !".".contentEquals(s)) {
+                    mMolingPrice = Double.valueOf(s.toString());
                     // The discount may not exceed the goods total. With a total of 50.00, typing
                     // 60 resets the field to "50.0" and the payable shows 0.00. Before any goods
                     // are added, totalPrice is 0, so any entry resets to "0.0". Setting the text
@@ -179,9 +179,9 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.show("请选择客户");
                     return;
                 }
-                Intent intent1 = new Intent(this, ChoiceGoodsActivity.class);
-                intent1.putExtra("type", customerBean.getType());
-                startActivityForResult(intent1, 111);
+                Intent goodsIntent = new Intent(this, ChoiceGoodsActivity.class);
+                goodsIntent.putExtra("type", customerBean.getType());
+                startActivityForResult(goodsIntent, 111);
                 break;
             case R.id.tv_library_sell://出库
                 addOrder();
@@ -259,8 +259,8 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
     @SuppressLint("DefaultLocale")
     public void showTotalPrice() {
         double price = getTotalPrice();
-        double price1 = price - mMolingPrice;
-        tvLibraryPrice.setText(String.format("%.2f", price1));
+        double payable = price - mMolingPrice;
+        tvLibraryPrice.setText(String.format("%.2f", payable));
         itemPrice.setText(String.format("%.2f", price));
         int totalNum = getTotalGoodsNum();
         tvLibraryNum.setText(totalNum + "");
@@ -271,8 +271,8 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
     private int getTotalGoodsNum() {
         int totalNum = 0;
         for (int i = 0; i < goodsList.size(); i++) {
-            ChoiceGoodsBean shopInfoBean = goodsList.get(i);
-            totalNum += shopInfoBean.goods_num;
+            ChoiceGoodsBean goods = goodsList.get(i);
+            totalNum += goods.goods_num;
         }
         return totalNum;
 
@@ -284,8 +284,8 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
     private double getTotalPrice() {
         double price = 0;
         for (int i = 0; i < goodsList.size(); i++) {
-            ChoiceGoodsBean shopInfoBean = goodsList.get(i);
-            price += adapter.getItemTotalPrice(shopInfoBean);
+            ChoiceGoodsBean goods = goodsList.get(i);
+            price += adapter.getItemTotalPrice(goods);
         }
         totalPrice = price;
         return price;
@@ -334,10 +334,10 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
         // Only id and quantity go per item; the server gets the price as the single amount field.
         List<LibraryBean> list = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++) {
-            LibraryBean shopInfoBean = new LibraryBean();
-            shopInfoBean.goods_id = goodsList.get(i).goods_id;
-            shopInfoBean.goods_num = goodsList.get(i).goods_num;
-            list.add(shopInfoBean);
+            LibraryBean item = new LibraryBean();
+            item.goods_id = goodsList.get(i).goods_id;
+            item.goods_num = goodsList.get(i).goods_num;
+            list.add(item);
         }
         String remarks = etRemarks.getText().toString();
         Map<String, Object> map = new HashMap<>();
@@ -350,10 +350,10 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
         RetrofitClient.getInstance().createApi().addOrder(map, MyUtils.toArrayForEditOrder(list)).compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<LibraryBean2>(this, "出库中") {
                     @Override
-                    protected void onHandleSuccess(LibraryBean2 libraryBean2) {
+                    protected void onHandleSuccess(LibraryBean2 result) {
                         ToastUtil.show("出库成功");
                         LibrarySuccessActivity
-                                .start(LibraryActivity.this, libraryBean2.getOrder_id(), "");
+                                .start(LibraryActivity.this, result.getOrder_id(), "");
                         finish();
 
                     }

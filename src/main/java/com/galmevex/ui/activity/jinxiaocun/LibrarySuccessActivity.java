@@ -135,9 +135,9 @@ public class LibrarySuccessActivity extends BaseActivity {
                             tvPrice.setText("¥ " + bean.getAmount());
                             // The rounding-off amount is goods total minus amount due, with two
                             // decimals. For example, 100.50 minus 100 shows "0.50".
-                            String s = String.format("%.2f", Double.valueOf(bean.getGoods_amount()) -
+                            String moling = String.format("%.2f", Double.valueOf(bean.getGoods_amount()) -
                                     Double.valueOf(bean.getAmount()));
-                            tvMoling.setText("¥ " + s);
+                            tvMoling.setText("¥ " + moling);
                             tvNo.setText(bean.getOrder_sn() + "");
                             tv_order_pay_type.setText(PayType.getNameById(bean.getPay_type()));
                             // add_time is in seconds and is scaled to milliseconds. For example,

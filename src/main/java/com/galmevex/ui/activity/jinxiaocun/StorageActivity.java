@@ -211,8 +211,8 @@ public class StorageActivity extends BaseActivity {
         }
         // Parsing here makes any non-numeric stock or warning text throw before the request is
         // built.
-        double mUnie = Double.valueOf(stock);
-        double morn = Double.valueOf(warnStock);
+        double stockNum = Double.valueOf(stock);
+        double warnStockNum = Double.valueOf(warnStock);
         Map<String, Object> params = new HashMap<>();
         params.put("token", BaseApp.getToken());
         params.put("goods_name", goodsName);
