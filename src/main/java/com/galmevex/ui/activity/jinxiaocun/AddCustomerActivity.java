@@ -133,7 +133,6 @@ public class AddCustomerActivity extends BaseActivity {
     private void saveCustomer() {
         String name = etAddCustomerName.getText().toString();
         String phone = etAddCustomerPhone.getText().toString();
-        etAddCustomerCity.getText().toString();
         String address = etAddCustomerAddress.getText().toString();
         String type = etAddCustomerType.getText().toString();
         String remark = etAddCustomerRemark.getText().toString();

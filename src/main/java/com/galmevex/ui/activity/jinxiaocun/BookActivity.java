@@ -116,8 +116,7 @@ public class BookActivity extends BaseActivity {
                 beanList.add(mList.get(i));
             }
         }
-        String[] arr = MyUtils.toArrayForEditOrder(beanList);
-        return arr;
+        return MyUtils.toArrayForEditOrder(beanList);
     }
 
     private void batchAddCustomer() {

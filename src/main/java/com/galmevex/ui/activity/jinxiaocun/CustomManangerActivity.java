@@ -323,9 +323,8 @@ public class CustomManangerActivity extends BaseActivity implements View.OnClick
         }
         popupWindow.setContentView(contentView);
         popupWindow.setTouchable(true);
-        ColorDrawable dw = new ColorDrawable();
         // 设置弹出窗体的背景
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
         //实现了点击popupwindow之外的页面可以关闭
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
