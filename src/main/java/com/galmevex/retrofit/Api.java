@@ -8,7 +8,7 @@ import com.galmevex.ui.activity.jinxiaocun.bean.CoolctionTopicBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.CustomerInfoBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.CustomerListBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.HistoryBean;
-import com.galmevex.ui.activity.jinxiaocun.bean.LibraryBean2;
+import com.galmevex.ui.activity.jinxiaocun.bean.LibraryResultBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.LibraryInfoBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.StatisticalBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.StockListBean;
@@ -70,7 +70,7 @@ public interface Api {
     //下单
     @FormUrlEncoded
     @POST("/api/inventoryorder/addOrder")
-    io.reactivex.Observable<HttpResult<LibraryBean2>> addOrder(
+    io.reactivex.Observable<HttpResult<LibraryResultBean>> addOrder(
             @FieldMap Map<String, Object> params,
             @Field("goods_arr[]") String[] arr);
 

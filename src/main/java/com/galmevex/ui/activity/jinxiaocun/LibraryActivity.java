@@ -29,7 +29,7 @@ import com.galmevex.retrofit.RetrofitClient;
 import com.galmevex.retrofit.RxUtils;
 import com.galmevex.ui.activity.jinxiaocun.bean.ChoiceGoodsBean;
 import com.galmevex.ui.activity.jinxiaocun.bean.CustomerListBean;
-import com.galmevex.ui.activity.jinxiaocun.bean.LibraryBean2;
+import com.galmevex.ui.activity.jinxiaocun.bean.LibraryResultBean;
 import com.galmevex.ui.activity.topic.MyUtils;
 import com.galmevex.ui.adapter.LibraryGoodsAdapter;
 import com.galmevex.util.PopUtil;
@@ -348,9 +348,9 @@ public class LibraryActivity extends BaseActivity implements View.OnClickListene
         map.put("amount", String.format("%.2f", (totalPrice - mMolingPrice)));
         map.put("note", remarks);
         RetrofitClient.getInstance().createApi().addOrder(map, MyUtils.toArrayForEditOrder(list)).compose(RxUtils.io_main())
-                .subscribe(new BaseObjObserver<LibraryBean2>(this, "出库中") {
+                .subscribe(new BaseObjObserver<LibraryResultBean>(this, "出库中") {
                     @Override
-                    protected void onHandleSuccess(LibraryBean2 result) {
+                    protected void onHandleSuccess(LibraryResultBean result) {
                         ToastUtil.show("出库成功");
                         LibrarySuccessActivity
                                 .start(LibraryActivity.this, result.getOrder_id(), "");

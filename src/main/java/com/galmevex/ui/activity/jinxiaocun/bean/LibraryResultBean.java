@@ -3,7 +3,7 @@ package com.galmevex.ui.activity.jinxiaocun.bean;
 /**
  * 开单结果
  */
-public class LibraryBean2 {
+public class LibraryResultBean {
     private int order_id;
 
     public int getOrder_id() {
