@@ -221,8 +221,8 @@ public class EditGoodsActivity extends BaseActivity {
         }
         // stock and warn_stock must parse as numbers here, or Double.valueOf throws before any
         // request is sent.
-        double stock1 = Double.valueOf(stock);
-        double warn_stock1 = Double.valueOf(warn_stock);
+        double stockNum = Double.valueOf(stock);
+        double warnStockNum = Double.valueOf(warn_stock);
 
         // All values are sent as the strings typed in, not as the parsed numbers.
         Map<String, Object> map = new HashMap<>();
