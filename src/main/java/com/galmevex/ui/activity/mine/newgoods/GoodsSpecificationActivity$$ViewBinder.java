@@ -1,6 +1,5 @@
 package com.galmevex.ui.activity.mine.newgoods;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,14 +16,14 @@ public class GoodsSpecificationActivity$$ViewBinder<T extends GoodsSpecification
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when an id is missing, so every bound view must exist in the
         // layout set by setContentView before bind runs.
-        target.title = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'title'"), R.id.toolbar, "field 'title'");
-        target.main_specification_container = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.main_specification_container, "field 'main_specification_container'"), com.galmevex.R.id.main_specification_container, "field 'main_specification_container'");
-        target.deputy_specification_container = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.deputy_specification_container, "field 'deputy_specification_container'"), com.galmevex.R.id.deputy_specification_container, "field 'deputy_specification_container'");
-        target.goods_specification_tip_text = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.goods_specification_tip_text, "field 'goods_specification_tip_text'"), com.galmevex.R.id.goods_specification_tip_text, "field 'goods_specification_tip_text'");
-        target.sku_container = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.sku_container, "field 'sku_container'"), com.galmevex.R.id.sku_container, "field 'sku_container'");
-        target.main_specification_text = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.main_specification_text, "field 'main_specification_text'"), com.galmevex.R.id.main_specification_text, "field 'main_specification_text'");
-        target.deputy_specification_text = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.deputy_specification_text, "field 'deputy_specification_text'"), com.galmevex.R.id.deputy_specification_text, "field 'deputy_specification_text'");
-        target.batch_set_price_text = finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.batch_set_price_text, "field 'batch_set_price_text'"), com.galmevex.R.id.batch_set_price_text, "field 'batch_set_price_text'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'title'"), R.id.toolbar, "field 'title'");
+        target.main_specification_container = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.main_specification_container, "field 'main_specification_container'"), com.galmevex.R.id.main_specification_container, "field 'main_specification_container'");
+        target.deputy_specification_container = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.deputy_specification_container, "field 'deputy_specification_container'"), com.galmevex.R.id.deputy_specification_container, "field 'deputy_specification_container'");
+        target.goods_specification_tip_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.goods_specification_tip_text, "field 'goods_specification_tip_text'"), com.galmevex.R.id.goods_specification_tip_text, "field 'goods_specification_tip_text'");
+        target.sku_container = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.sku_container, "field 'sku_container'"), com.galmevex.R.id.sku_container, "field 'sku_container'");
+        target.main_specification_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.main_specification_text, "field 'main_specification_text'"), com.galmevex.R.id.main_specification_text, "field 'main_specification_text'");
+        target.deputy_specification_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.deputy_specification_text, "field 'deputy_specification_text'"), com.galmevex.R.id.deputy_specification_text, "field 'deputy_specification_text'");
+        target.batch_set_price_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.batch_set_price_text, "field 'batch_set_price_text'"), com.galmevex.R.id.batch_set_price_text, "field 'batch_set_price_text'");
     }
 
     @Override
