@@ -51,7 +51,7 @@ public class ShopUnionGoodsListActivity extends BaseActivity implements AdapterV
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
-                getShopCouponList();
+                getUnionGoodsList();
             }
         });
 
@@ -59,7 +59,7 @@ public class ShopUnionGoodsListActivity extends BaseActivity implements AdapterV
             @Override
             public void onLoadMore() {
                 mPageIndicator.setPullRefresh(false);
-                getShopCouponList();
+                getUnionGoodsList();
             }
         });
 
@@ -72,7 +72,7 @@ public class ShopUnionGoodsListActivity extends BaseActivity implements AdapterV
 
     @Override
     protected void initData() {
-        getShopCouponList();
+        getUnionGoodsList();
     }
 
     /**
@@ -84,10 +84,10 @@ public class ShopUnionGoodsListActivity extends BaseActivity implements AdapterV
         super.onRestart();
 
         mPageIndicator.setPullRefresh(true);
-        getShopCouponList();
+        getUnionGoodsList();
     }
 
-    private void getShopCouponList() {
+    private void getUnionGoodsList() {
         // Unlike the detail request below, the token here is sent without a login check.
         ApiClient.getUnionApi().getShopGoodsList(ApiClient.toMap(
                 new String[][]{
@@ -130,7 +130,7 @@ public class ShopUnionGoodsListActivity extends BaseActivity implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions at or past the data size are ignored. With 10 rows, position 10 maps to no
         // goods item.
         if (position >= mPageIndicator.getAll().size()) {
@@ -138,12 +138,12 @@ public class ShopUnionGoodsListActivity extends BaseActivity implements AdapterV
         }
 
         showProgress();
-        UnionGoods shopGoods = mPageIndicator.getAll().get(position);
+        UnionGoods unionGoods = mPageIndicator.getAll().get(position);
         // Only the id of the tapped row is used. The next screen opens with the goods returned by
         // getGoodsInfo.
         ApiClient.getUnionApi().getGoodsInfo(ApiClient.toMap(
                 new String[][]{
-                        {"goods_id", "" + shopGoods.getId()},
+                        {"goods_id", "" + unionGoods.getId()},
                         {"token", BaseApp.isLogin() ? getToken() : ""}
                 }),
                 new ApiCallback<UnionGoods>() {
