@@ -75,21 +75,21 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
     private FragmentXinPinShangJia mFragmentXinPinShangJia;
     private FragmentYiJianFenXiang mFragmentYiJianFenXiang;
     private List<Fragment> mFragments = new ArrayList<>();
-    private List<Integer> mTtitle = new ArrayList<>();
+    private List<Integer> mTitles = new ArrayList<>();
     private View chatLayout;
-    private RightPopupWindows rightpopuwindows;
+    private RightPopupWindows rightPopupWindows;
 
     @Override
     public void showRightPop() {
         // A new popup is built on each call. The window is dimmed while it shows, and the dismiss
         // listener undoes that.
-        rightpopuwindows = new RightPopupWindows(this, mOnNextClickListener);
-        rightpopuwindows.showAtLocation(vip_store_activity, Gravity.RIGHT, 0, 0);
-        rightpopuwindows.setWindowAlpa(true);
-        rightpopuwindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        rightPopupWindows = new RightPopupWindows(this, mOnNextClickListener);
+        rightPopupWindows.showAtLocation(vip_store_activity, Gravity.RIGHT, 0, 0);
+        rightPopupWindows.setWindowAlpa(true);
+        rightPopupWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                rightpopuwindows.setWindowAlpa(false);
+                rightPopupWindows.setWindowAlpa(false);
             }
         });
     }
@@ -99,8 +99,8 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
      * fragment that opens the popup.
      */
     private RightPopupWindows.OnNextClickListener mOnNextClickListener = new RightPopupWindows.OnNextClickListener() {
-        public void onGetBrandId(String brandId, String name) {
-            mFragmentQuanBuShangPin.onSelectBrandId(brandId, name);
+        public void onGetBrandId(String brandId, String cid) {
+            mFragmentQuanBuShangPin.onSelectBrandId(brandId, cid);
         }
     };
 
@@ -163,7 +163,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
     }
 
     /**
-     * This runs once per successful load. mFragments and mTtitle are only appended to, and the
+     * This runs once per successful load. mFragments and mTitles are only appended to, and the
      * adapter count must equal their size. A shop_level above 0 gives 4 tabs, otherwise 2 (home
      * and share).
      */
@@ -174,15 +174,15 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
             mFragments.add(mFragmentQuanBuShangPin);
             mFragments.add(mFragmentXinPinShangJia);
             mFragments.add(mFragmentYiJianFenXiang);
-            mTtitle.add(R.string.tab_1);
-            mTtitle.add(R.string.tab_2);
-            mTtitle.add(R.string.tab_3);
-            mTtitle.add(R.string.tab_4);
+            mTitles.add(R.string.tab_1);
+            mTitles.add(R.string.tab_2);
+            mTitles.add(R.string.tab_3);
+            mTitles.add(R.string.tab_4);
         } else {
             mFragments.add(mFragmentDianpuShouye);
             mFragments.add(mFragmentYiJianFenXiang);
-            mTtitle.add(R.string.tab_1);
-            mTtitle.add(R.string.tab_4);
+            mTitles.add(R.string.tab_1);
+            mTitles.add(R.string.tab_4);
         }
         // The adapter count is fixed here, so it is not derived from the lists later.
         viewpager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), count));
@@ -377,7 +377,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
     }
 
     /**
-     * getItem and getPageTitle index mFragments and mTtitle directly, so count must never exceed
+     * getItem and getPageTitle index mFragments and mTitles directly, so count must never exceed
      * their sizes.
      */
     public class ViewPagerAdapter extends FragmentPagerAdapter {
@@ -400,7 +400,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return getString(mTtitle.get(position));
+            return getString(mTitles.get(position));
         }
     }
 

@@ -80,9 +80,9 @@ public class ShopGoodsCategoryActivity extends BaseActivity {
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // position 0 is the "all" header view
-                StoreSearchActivity.start(ShopGoodsCategoryActivity.this, mShopId, mGoodsCategories.get(i - 1).getId());
+                StoreSearchActivity.start(ShopGoodsCategoryActivity.this, mShopId, mGoodsCategories.get(position - 1).getId());
             }
         });
 

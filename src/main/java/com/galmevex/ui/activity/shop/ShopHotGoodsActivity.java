@@ -19,7 +19,7 @@ public class ShopHotGoodsActivity extends BaseActivity {
     CommonTitleBar mToolbar;
     @Bind(R.id.fragment_container)
     FrameLayout mFragmentContainer;
-    private int mshopId;
+    private int mShopId;
 
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, ShopHotGoodsActivity.class);
@@ -31,7 +31,7 @@ public class ShopHotGoodsActivity extends BaseActivity {
     protected int getLayoutId() {
         // The shop id is read here, before initUI and initData run, so it is set when initData
         // builds the fragment. A missing extra gives 0.
-        mshopId = getIntent().getIntExtra("shop_id", 0);
+        mShopId = getIntent().getIntExtra("shop_id", 0);
         return R.layout.fragment_container_activity;
     }
 
@@ -42,6 +42,6 @@ public class ShopHotGoodsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        loadRootFragment(R.id.fragment_container, FragmentDianpuShouye.newInstance(mshopId, false, false));
+        loadRootFragment(R.id.fragment_container, FragmentDianpuShouye.newInstance(mShopId, false, false));
     }
 }
