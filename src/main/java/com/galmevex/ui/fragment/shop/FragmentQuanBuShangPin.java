@@ -83,9 +83,9 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
         bundle.putInt("shop_id", shop_id);
         bundle.putBoolean("is_my",  is_my);
         bundle.putBoolean("is_select",  isSelect);
-        FragmentQuanBuShangPin fragmentMain = new FragmentQuanBuShangPin();
-        fragmentMain.setArguments(bundle);
-        return fragmentMain;
+        FragmentQuanBuShangPin fragment = new FragmentQuanBuShangPin();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

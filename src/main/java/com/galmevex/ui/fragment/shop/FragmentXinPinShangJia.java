@@ -57,9 +57,9 @@ public class FragmentXinPinShangJia extends BaseFragment implements SwipeRefresh
         Bundle bundle = new Bundle();
         bundle.putInt("shop_id", shop_id);
         bundle.putBoolean("is_my", is_my);
-        FragmentXinPinShangJia fragmentAll = new FragmentXinPinShangJia();
-        fragmentAll.setArguments(bundle);
-        return fragmentAll;
+        FragmentXinPinShangJia fragment = new FragmentXinPinShangJia();
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,7 +102,6 @@ public class FragmentXinPinShangJia extends BaseFragment implements SwipeRefresh
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            super.onLoadNextPage(view);
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
             // A request is already in flight; this skips a duplicate.
             if (state == LoadingFooter.State.Loading) {
@@ -122,14 +121,13 @@ public class FragmentXinPinShangJia extends BaseFragment implements SwipeRefresh
         // The whole category list for the shop arrives in one call, with no page parameter.
         ApiClient.getShopApi().getShopCategoryList(mShopID, new ApiCallback<List<GoodsCategory>>() {
             @Override
-            public void onApiSuccess(List<GoodsCategory> getShopCategoryList) {
+            public void onApiSuccess(List<GoodsCategory> categories) {
                 mRefreshLayout.setRefreshing(false);
-                List<GoodsCategory> datas = getShopCategoryList;
-                if (datas == null) return;
+                if (categories == null) return;
                 // The full list is already here, so the footer always ends.
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                 // mPage is null, so this replaces the list rather than appending.
-                mDataAdapter.addAll(datas);
+                mDataAdapter.addAll(categories);
             }
         });
     }
