@@ -193,14 +193,14 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 updateShopInfo(new String[][]{{"mobile", msg}});
                 mContactUserMobile.setText(msg);
             } else if (requestCode == 4101) {
-                String adressArea = data.getStringExtra("adressArea");
-                String adressDetail = data.getStringExtra("adressDetail");
+                String addressArea = data.getStringExtra("adressArea");
+                String addressDetail = data.getStringExtra("adressDetail");
                 // The address screen must return a non-null AreaInfo under "bundle". Its numeric
                 // ids and coordinates are sent as strings.
                 AreaInfo areaInfo = (AreaInfo) data.getSerializableExtra("bundle");
                 updateShopInfo(new String[][]{{"province", areaInfo.getProvince() + ""}, {"city", areaInfo.getCity() + ""},
-                        {"area", areaInfo.getArea() + ""}, {"address", adressDetail}, {"longitude", areaInfo.getLongitude() + ""}, {"latitude", areaInfo.getLatitude() + ""}});
-                mStoreAddress.setText(adressArea + adressDetail);
+                        {"area", areaInfo.getArea() + ""}, {"address", addressDetail}, {"longitude", areaInfo.getLongitude() + ""}, {"latitude", areaInfo.getLatitude() + ""}});
+                mStoreAddress.setText(addressArea + addressDetail);
             } else if (requestCode == 4117) {
                 shopIntro = data.getStringExtra("desc");
                 updateShopInfo(new String[][]{{"company_profile", shopIntro}});
@@ -211,11 +211,11 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 // empty element, [""].
                 updateShopInfo(selGoodsCatId.split(","));
             } else if (requestCode == 85) {
-                String str = data.getStringExtra("data");
-                updateShopInfo(new String[][]{{"main_product", str}});
+                String mainProduct = data.getStringExtra("data");
+                updateShopInfo(new String[][]{{"main_product", mainProduct}});
             }else if (requestCode == 102) {
-                String imges = data.getStringExtra("data");
-                updateShopInfo(new String[][]{{"zizhao_img", imges}});
+                String licenceImg = data.getStringExtra("data");
+                updateShopInfo(new String[][]{{"zizhao_img", licenceImg}});
             }
         }
     }
@@ -230,9 +230,9 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
     }
 
     //修改店铺信息
-    private void updateShopInfo(String[][] str) {
+    private void updateShopInfo(String[][] params) {
         showProgress();
-        ApiClient.getShopApi().updateShopInfo(getToken(), ApiClient.toMap(str), new ApiCallback<Void>() {
+        ApiClient.getShopApi().updateShopInfo(getToken(), ApiClient.toMap(params), new ApiCallback<Void>() {
             @Override
             public void onApiSuccess(Void data) {
                 initData();
@@ -244,9 +244,9 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
      * Sends the category ids as an array rather than as pairs, then reloads the profile just like
      * the pair overload.
      */
-    private void updateShopInfo(String[] str) {
+    private void updateShopInfo(String[] categoryIds) {
         showProgress();
-        ApiClient.getShopApi().updateShopInfo(getToken(), str, new ApiCallback<Void>() {
+        ApiClient.getShopApi().updateShopInfo(getToken(), categoryIds, new ApiCallback<Void>() {
             @Override
             public void onApiSuccess(Void data) {
                 initData();

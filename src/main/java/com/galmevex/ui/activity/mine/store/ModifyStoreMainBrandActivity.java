@@ -33,9 +33,9 @@ public class ModifyStoreMainBrandActivity extends BaseActivity {
     NoScrollListView mListContainer;
     private List<ShopBrand> mShopBrands;
 
-    public static void start(Context context, ArrayList<ShopBrand> bean) {
+    public static void start(Context context, ArrayList<ShopBrand> brands) {
         Intent intent = new Intent(context, ModifyStoreMainBrandActivity.class);
-        intent.putParcelableArrayListExtra("data", bean);
+        intent.putParcelableArrayListExtra("data", brands);
         context.startActivity(intent);
     }
 
@@ -65,8 +65,8 @@ public class ModifyStoreMainBrandActivity extends BaseActivity {
     private void showShopBrands() {
         mListContainer.setAdapter(mShopBrandCommonListviewAdapter = new CommonListviewAdapter<ShopBrand>(this, mShopBrands, R.layout.modify_store_car_or_brand_item) {
             @Override
-            public void convert(ViewHolder holder, final ShopBrand bean, final int position) {
-                holder.setText(R.id.data_item_text, bean.getBrand_name());
+            public void convert(ViewHolder holder, final ShopBrand brand, final int position) {
+                holder.setText(R.id.data_item_text, brand.getBrand_name());
                 holder.setOnClickListener(R.id.delete_car, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -84,11 +84,11 @@ public class ModifyStoreMainBrandActivity extends BaseActivity {
     private void updateStoreBrand() {
         showProgress();
         // Sends ids as strings in list order; an empty list sends an empty array.
-        String str[] = new String[mShopBrands.size()];
+        String[] brandIds = new String[mShopBrands.size()];
         for (int i = 0; i < mShopBrands.size(); i++) {
-            str[i] = String.valueOf(mShopBrands.get(i).getBrand_id());
+            brandIds[i] = String.valueOf(mShopBrands.get(i).getBrand_id());
         }
-        ApiClient.getShopApi().updateShopBrands(getToken(), str , new ApiCallback<Void>() {
+        ApiClient.getShopApi().updateShopBrands(getToken(), brandIds, new ApiCallback<Void>() {
             @Override
             public void onApiSuccess(Void data) {
                 showToastSuccess("修改成功");

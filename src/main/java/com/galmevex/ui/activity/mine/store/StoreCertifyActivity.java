@@ -14,7 +14,6 @@ import butterknife.Bind;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Result;
-import com.galmevex.bean.shop.ShopCategory;
 import com.galmevex.bean.shop.ShopInfo;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.widget.EditTextWithMaxNum;
@@ -70,8 +69,8 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
      */
     private String contact, storename, storetype, storeaddress;
     private String mobile, selGoodsCatId;
-    private String adressArea;//省市区
-    private String adressDetails;//具体地址
+    private String addressArea;//省市区
+    private String addressDetails;//具体地址
     private AreaInfo areaInfo;//地理位置信息
     /**
      * Region ids and coordinates start as the loaded shop's values and are replaced from areaInfo
@@ -79,7 +78,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
      */
     private int province, city, area;
     private double longitude, latitude;
-    String shopLicenecImg;
+    String shopLicenceImg;
 
     /**
      * Only -1, 0 and -2 change the form in initView; any other status leaves the inputs blank and
@@ -118,14 +117,14 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         main_business_et.setTextHint("请输入主营产品");
         // The limit is passed as a string, not a number.
         main_business_et.setMaxNum("100");
-        setLincenceEditStatus();
+        setLicenceEditStatus();
     }
 
     /**
      * A null or empty image value shows 未上传, anything else shows 已上传.
      */
-    private void setLincenceEditStatus() {
-        store_licence.setText(TextUtils.isEmpty(shopLicenecImg) ? "未上传" : "已上传");
+    private void setLicenceEditStatus() {
+        store_licence.setText(TextUtils.isEmpty(shopLicenceImg) ? "未上传" : "已上传");
     }
 
     @Override
@@ -141,17 +140,17 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             // 4101 is the code passed to ModifyStoreAddressActivity.start in onClick.
             if (requestCode == 4101) {
-                adressArea = data.getStringExtra("adressArea");
-                adressDetails = data.getStringExtra("adressDetail");
+                addressArea = data.getStringExtra("adressArea");
+                addressDetails = data.getStringExtra("adressDetail");
                 areaInfo = (AreaInfo) data.getSerializableExtra("bundle");
-                store_address_text.setText(adressArea + adressDetails);
+                store_address_text.setText(addressArea + addressDetails);
             } else if (requestCode == 8993) {
                 // A comma-separated id string, the same form initView builds.
                 selGoodsCatId = data.getStringExtra("data");
                 store_goods_cat_text.setText("已选择");
             } else if (requestCode == 102) {
-                shopLicenecImg = data.getStringExtra("data");
-                setLincenceEditStatus();
+                shopLicenceImg = data.getStringExtra("data");
+                setLicenceEditStatus();
             }
         }
     }
@@ -186,9 +185,9 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         area = shopInfo.getArea();
         longitude = shopInfo.getLongitude();
         latitude = shopInfo.getLatitude();
-        adressDetails = shopInfo.getAddress();
-        shopLicenecImg = shopInfo.getZizhao_img();
-        setLincenceEditStatus();
+        addressDetails = shopInfo.getAddress();
+        shopLicenceImg = shopInfo.getZizhao_img();
+        setLicenceEditStatus();
         phone_num_text.setText(mobile);
         // -1 disables every input and the submit button, shows the saved values and sets the
         // button text to 正在审核中.
@@ -224,13 +223,13 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         // picker and the submit.
         StringBuilder sBuilder = new StringBuilder();
         for (int i = 0; i < shopInfo.getCategory_infos().size(); i++) {
-            sBuilder.append(((ShopCategory) shopInfo.getCategory_infos().get(i)).getCategory_id()).append(",");
+            sBuilder.append(shopInfo.getCategory_infos().get(i).getCategory_id()).append(",");
         }
-        String s = sBuilder.toString();
+        String ids = sBuilder.toString();
         // Drops the trailing comma, e.g. ids 3 and 7 build "3,7," and become "3,7"; an empty list
         // stays "" and fails the category check.
-        if (s.length() >= 2) {
-            sBuilder.delete(s.length() - 1, s.length());
+        if (ids.length() >= 2) {
+            sBuilder.delete(ids.length() - 1, ids.length());
         }
         selGoodsCatId = sBuilder.toString();
     }
@@ -244,7 +243,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 submitData();
                 break;
             case R.id.store_address_container://店铺地址
-                ModifyStoreAddressActivity.start(this, adressArea, adressDetails, 4101);//启动activity带回传标记
+                ModifyStoreAddressActivity.start(this, addressArea, addressDetails, 4101);//启动activity带回传标记
                 break;
             case R.id.store_type_container://店铺类型
                 Intent intent = new Intent(this, StoreTypeActivity.class);
@@ -254,7 +253,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 ShopApplyGoodsCatSelectActivity.Companion.start(this, selGoodsCatId, false);
                 break;
             case R.id.store_licence:
-                ShopLienceEditActivity.Companion.start(this, shopLicenecImg);
+                ShopLienceEditActivity.Companion.start(this, shopLicenceImg);
                 break;
         }
     }
@@ -286,8 +285,8 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
     private void createShop() {
         ApiClient.getUserApi().createshop(getToken(), contact, mobile, storename, province,
-                city, area, adressDetails, longitude, latitude,
-                selGoodsCatId.split(","), main_business_et.getText(), shopLicenecImg, new Callback<Result<Void>>() {
+                city, area, addressDetails, longitude, latitude,
+                selGoodsCatId.split(","), main_business_et.getText(), shopLicenceImg, new Callback<Result<Void>>() {
                     @Override
                     public void success(Result<Void> result, Response response) {
                         if (result.isOk()) {
