@@ -101,23 +101,23 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         // The banner height is set from its width using the goods picture ratio.
         BaseUtils.setViewHeightRadio(this, mConvenientBanner, BaseUtils.getGoodsPicRadio());
         final List<String> imgUrl = new ArrayList<>();
-        // imgUrl holds only gallery images and feeds the image browser. mNetworkImageUrls is the
+        // imgUrl holds only gallery images and feeds the image browser. bannerUrls is the
         // banner list and may get the video thumbnail in front.
-        final List<String> mNetworkImageUrls = new ArrayList<>();
+        final List<String> bannerUrls = new ArrayList<>();
         for (int i = 0; i < mGoodsInfo.getGallery().size(); i++) {
             imgUrl.add(mGoodsInfo.getGallery().get(i).goods_img);
         }
-        mNetworkImageUrls.addAll(imgUrl);
+        bannerUrls.addAll(imgUrl);
         // with a video, its thumbnail is shown as the first banner page
         if (!TextUtils.isEmpty(mGoodsInfo.getVideo_url()))
-            mNetworkImageUrls.add(0, mGoodsInfo.getVideo_thumbnail());
+            bannerUrls.add(0, mGoodsInfo.getVideo_thumbnail());
 
         mConvenientBanner.setPages(new CBViewHolderCreator<HolderView>() {
             @Override
             public HolderView createHolder() {
                 return new HolderView();
             }
-        }, mNetworkImageUrls).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+        }, bannerUrls).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -145,9 +145,9 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         mGoodsArea.setText(String.format("售卖区域：%s", getSellArea()));
         // When car styles exist, getGoodsCarStyle's result starts with a newline, so the list
         // begins on its own line after the label.
-        String str = "产品编码：" + mGoodsInfo.getId() + "\n购买单位：" + mGoodsInfo.getUnit() + "\n产品品牌："
+        String format = "产品编码：" + mGoodsInfo.getId() + "\n购买单位：" + mGoodsInfo.getUnit() + "\n产品品牌："
                 + mGoodsInfo.getBrand_name() + "\n适配车系：" + getGoodsCarStyle(mGoodsInfo.getCarstyles_arr());
-        mGoodsFormat.setText(str);
+        mGoodsFormat.setText(format);
         mGoodsCarStyle.setText(getGoodsCarStyle(mGoodsInfo.getCarstyles_arr()));
 
         // Putaway and soldout leave the button enabled for toggling. Passing and nopass show the
