@@ -50,13 +50,13 @@ class NewStoreProductManagerActivity : BaseActivity() {
                 if (isEdit) {
                     // In edit mode with nothing selected, the button works as cancel. It leaves
                     // edit mode without any request.
-                    if (selectId.size == 0) {
+                    if (selectedIds.size == 0) {
                         isEdit = !isEdit
                         titleBarStatusUpdate()
                         goodsManagerAdapter?.notifyDataSetChanged()
                         return
                     }
-                    ApiClient.getGuanjianApi().deleteGoods(token, selectId.toTypedArray(), object : ApiCallback<Void>() {
+                    ApiClient.getGuanjianApi().deleteGoods(token, selectedIds.toTypedArray(), object : ApiCallback<Void>() {
                         override fun onApiSuccess(data: Void?) {
                             isEdit = !isEdit
                             showToastSuccess("删除成功")
@@ -65,7 +65,7 @@ class NewStoreProductManagerActivity : BaseActivity() {
                             // disappear.
                             page = null
                             mPageIndicator.setPullRefresh(true)
-                            commentList
+                            shopGoodsList
                         }
                     })
                 } else {
@@ -83,7 +83,7 @@ class NewStoreProductManagerActivity : BaseActivity() {
                 // A pull refresh always leaves edit mode, and the toolbar label follows.
                 isEdit=false
                 titleBarStatusUpdate()
-                commentList
+                shopGoodsList
             }
         })
 
@@ -107,7 +107,7 @@ class NewStoreProductManagerActivity : BaseActivity() {
                             isLoading = true
                             list_view.smoothScrollToPosition(totalItem)
                             mPageIndicator.setPullRefresh(false)
-                            commentList
+                            shopGoodsList
                         }
                     }
                 }
@@ -122,25 +122,25 @@ class NewStoreProductManagerActivity : BaseActivity() {
     }
 
     override fun initData() {
-        commentList
+        shopGoodsList
     }
 
     // Rebuilt on every read from the selection flags of all loaded items. It is empty when nothing
     // is selected.
-    private val selectId: ArrayList<Int>
+    private val selectedIds: ArrayList<Int>
         get() {
             val list = ArrayList<Int>()
-            for (`object` in mPageIndicator.all) {
-                if (`object`.isSelect) {
-                    list.add(`object`.id)
+            for (goods in mPageIndicator.all) {
+                if (goods.isSelect) {
+                    list.add(goods.id)
                 }
             }
             return list
         }
 
-    // Reading this property fires a request for the next page, so each bare `commentList` line is
+    // Reading this property fires a request for the next page, so each bare `shopGoodsList` line is
     // a load call. Set `page` to null first to start again from the first page.
-    private val commentList: Unit
+    private val shopGoodsList: Unit
         get() {
             // Nothing more to fetch once the current page is the last one. With `page` null this
             // check is skipped.
@@ -205,7 +205,7 @@ class NewStoreProductManagerActivity : BaseActivity() {
     // shows edit.
     private fun titleBarStatusUpdate() {
         if (isEdit) {
-            if (selectId.size == 0) {
+            if (selectedIds.size == 0) {
                 toolbar.setRefreshText("取消")
             } else {
                 toolbar.setRefreshText("删除")

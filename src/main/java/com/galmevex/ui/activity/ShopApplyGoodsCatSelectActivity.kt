@@ -54,14 +54,14 @@ class ShopApplyGoodsCatSelectActivity : BaseActivity() {
             }
 
             override fun convert(helper: BaseViewHolder, item: GoodsSection) {
-                val data = item.t as GoodsCategory
+                val data = item.t
                 helper.setText(R.id.name_text, data.name)
                 val imageView = helper.getView<ImageView>(R.id.iv_icon)
                 BaseUtils.glide(data.pic, imageView)
                 helper.setChecked(R.id.cb_ischeck,data.isIs_select)
 
                 helper.setOnClickListener(R.id.root_view, View.OnClickListener {
-                    val categoryBean = item.t as GoodsCategory
+                    val categoryBean = item.t
                     // Deselecting is always allowed, whatever the limit.
                     if (categoryBean.isIs_select) {
                         categoryBean.isIs_select = !categoryBean.isIs_select
@@ -72,7 +72,7 @@ class ShopApplyGoodsCatSelectActivity : BaseActivity() {
                         var count = 0
                         for (dataBean in mData) {
                             if (dataBean.isHeader) continue
-                            val bean = dataBean.t as GoodsCategory
+                            val bean = dataBean.t
                             if (!bean.isIs_select) continue
                             count++
                         }
@@ -88,7 +88,7 @@ class ShopApplyGoodsCatSelectActivity : BaseActivity() {
                                 return@OnClickListener
                             }
                         }
-                        val data = item.t as GoodsCategory
+                        val data = item.t
                         data.isIs_select = !data.isIs_select
                         notifyDataSetChanged()
                     }
@@ -108,7 +108,7 @@ class ShopApplyGoodsCatSelectActivity : BaseActivity() {
             val builder = StringBuilder()
             for ( item in mData){
                 if (item.isHeader) continue
-                val bean = item.t as GoodsCategory
+                val bean = item.t
                 if (!bean.isIs_select) continue
                 builder.append(bean.id).append(",")
             }
@@ -136,14 +136,14 @@ class ShopApplyGoodsCatSelectActivity : BaseActivity() {
                         // Every category adds a header row, even when it has no subcategories.
                         // Only the subcategory rows can be selected.
                         mData.add(GoodsSection(true, item.name))
-                        item.zifenlei?.let { sub_list ->
-                            for ( sub_item in sub_list){
-                                val section = GoodsSection(sub_item)
+                        item.zifenlei?.let { subList ->
+                            for ( subItem in subList){
+                                val section = GoodsSection(subItem)
                                 if (ids!=null){
                                     // Ids are compared as whole comma-separated tokens, so a
                                     // preselected "1" does not match id 12.
                                     if (ids.split(",").contains(section.t.id.toString())){
-                                        sub_item.isIs_select=true
+                                        subItem.isIs_select=true
                                     }
                                 }
                                 mData.add(section)

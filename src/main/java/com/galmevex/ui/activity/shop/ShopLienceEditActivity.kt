@@ -63,8 +63,8 @@ class ShopLienceEditActivity : BaseActivity() {
             // The result code is not checked here. An empty "pics" list clears the image, while a
             // null or non-empty list leaves imgPath unchanged.
             4118 -> {
-                val arrayList = data?.getStringArrayListExtra("pics")
-                if (arrayList != null && arrayList.size == 0) {
+                val pics = data?.getStringArrayListExtra("pics")
+                if (pics != null && pics.size == 0) {
                     imgPath = null
                     loadImg()
                 }
@@ -114,9 +114,9 @@ class ShopLienceEditActivity : BaseActivity() {
     }
 
     companion object {
-        fun start(context: Activity, selectIds: String?) {
+        fun start(context: Activity, imgPath: String?) {
             val intent = Intent(context, ShopLienceEditActivity::class.java)
-            intent.putExtra("data", selectIds)
+            intent.putExtra("data", imgPath)
             context.startActivityForResult(intent, 102)
         }
     }

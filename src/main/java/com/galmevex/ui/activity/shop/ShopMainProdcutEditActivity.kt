@@ -16,10 +16,10 @@ class ShopMainProdcutEditActivity : BaseActivity() {
 
     override fun initData() {
         // The "data" extra from start prefills the text, and a null extra leaves it empty.
-        val stringExtra = intent.getStringExtra("data")
+        val mainProduct = intent.getStringExtra("data")
         main_business_et.setMaxNum("100")
         main_business_et.setTextHint("请输入主营产品")
-        main_business_et.setText(stringExtra)
+        main_business_et.setText(mainProduct)
 
     }
 
@@ -40,9 +40,9 @@ class ShopMainProdcutEditActivity : BaseActivity() {
         /**
          * The result comes back under "data" with request code 85.
          */
-        fun start(context: Activity, selectIds: String?) {
+        fun start(context: Activity, mainProduct: String?) {
             val intent = Intent(context, ShopMainProdcutEditActivity::class.java)
-            intent.putExtra("data", selectIds)
+            intent.putExtra("data", mainProduct)
             context.startActivityForResult(intent, 85)
         }
   }
