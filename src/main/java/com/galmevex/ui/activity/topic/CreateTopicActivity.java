@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -76,7 +77,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     @Bind(com.teldenex.R.id.toolbar)
     CommonTitleBar title;
     private LayoutInflater mInflater;
-    private List<TopicCategory> list;
+    private List<TopicCategory> categories;
     @Bind(R.id.horizontalScrollView)
     HorizontalScrollView mHorizontalScrollView;
     @Bind(R.id.id_gallery)
@@ -108,10 +109,10 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
      * The type travels as the "data" extra, and initUI reads it back under the same key. Without
      * it the submit step has no topic type to send.
      */
-    public static void start(Context activity, GuanjianLooperType type) {
-        Intent intent = new Intent(activity, CreateTopicActivity.class);
+    public static void start(Context context, GuanjianLooperType type) {
+        Intent intent = new Intent(context, CreateTopicActivity.class);
         intent.putExtra("data", type);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -164,11 +165,11 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                     // digits and then 2–6 groups of 3–8 digits (optionally split by '-' or space),
                     // or any run of 5–20 digits. For example, "12345" becomes "****", while "1234"
                     // stays as typed.
-                    String a = editable.toString().replaceAll("\\+?(\\d{2,8}([- ]?\\d{3,8}){2,6}|\\d{5,20})", "****");
+                    String masked = editable.toString().replaceAll("\\+?(\\d{2,8}([- ]?\\d{3,8}){2,6}|\\d{5,20})", "****");
                     // setText re-enters this watcher. The second pass finds no digits left in
                     // "****", so the strings match and the recursion stops.
-                    if (!editable.toString().equals(a)) {
-                        topic_title_et.setText(a);
+                    if (!editable.toString().equals(masked)) {
+                        topic_title_et.setText(masked);
                         // setText puts the cursor back at the start, so it is moved to the end to
                         // let typing continue.
                         CommonUtil.setEditViewSelectionEnd(topic_title_et);
@@ -191,9 +192,9 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable)) {
                     // Same masking rule as the title field.
-                    String a = editable.toString().replaceAll("\\+?(\\d{2,8}([- ]?\\d{3,8}){2,6}|\\d{5,20})", "****");
-                    if (!editable.toString().equals(a)) {
-                        topic_content_et.setText(a);
+                    String masked = editable.toString().replaceAll("\\+?(\\d{2,8}([- ]?\\d{3,8}){2,6}|\\d{5,20})", "****");
+                    if (!editable.toString().equals(masked)) {
+                        topic_content_et.setText(masked);
                         CommonUtil.setEditViewSelectionEnd(topic_content_et);
                     }
                 }
@@ -214,9 +215,9 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable)) {
                     // Same masking rule as the title field.
-                    String a = editable.toString().replaceAll("\\+?(\\d{2,8}([- ]?\\d{3,8}){2,6}|\\d{5,20})", "****");
-                    if (!editable.toString().equals(a)) {
-                        topic_name_et.setText(a);
+                    String masked = editable.toString().replaceAll("\\+?(\\d{2,8}([- ]?\\d{3,8}){2,6}|\\d{5,20})", "****");
+                    if (!editable.toString().equals(masked)) {
+                        topic_name_et.setText(masked);
                         CommonUtil.setEditViewSelectionEnd(topic_name_et);
                     }
                 }
@@ -231,8 +232,8 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         ApiClient.getTopicApi().getTopicCategory(getToken(), new ApiCallback<List<TopicCategory>>() {
             @Override
             public void onApiSuccess(List<TopicCategory> topicCategories) {
-                list = topicCategories;
-                initHorizationalScroll();
+                categories = topicCategories;
+                initHorizontalScroll();
             }
         });
         ApiClient.getTopicApi().getPayList(ApiClient.toMap(new String[][]{
@@ -272,7 +273,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         // follow: the paths left are uploaded again, or none are kept.
         if (resultCode == 1000) {
             mListPath.clear();
-            mListPath = (ArrayList<String>) data.getStringArrayListExtra("pics");
+            mListPath = data.getStringArrayListExtra("pics");
             initGridView();
             picList.clear();
             if (mListPath != null && mListPath.size() > 0) postPic(mListPath);
@@ -317,17 +318,16 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Kind 1 is the platform's mini thumbnail kind. A null bitmap means nothing is
-                // shown or uploaded.
-                final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+                // A null bitmap means nothing is shown or uploaded.
+                final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
                 if (bitmap != null) {
-                    final String mThumbPath = BitmapUtil.saveBitmap(CreateTopicActivity.this, bitmap, System.currentTimeMillis() + ".jpg", false);
+                    final String thumbPath = BitmapUtil.saveBitmap(CreateTopicActivity.this, bitmap, System.currentTimeMillis() + ".jpg", false);
                     // The view update and the upload start are posted back to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mAddVideoPic.setImageBitmap(bitmap);
-                            uploadVideoThumb(mThumbPath);
+                            uploadVideoThumb(thumbPath);
                         }
                     });
                 }
@@ -352,39 +352,39 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadVideo(final String videoPath) {
         // Both outcomes of the two-step upload dismiss this dialog.
-        final ProgressDialog show = ProgressDialog.show(this, "", "正在上传");
+        final ProgressDialog progressDialog = ProgressDialog.show(this, "", "正在上传");
         ApiClient.getPublicApi().getQiniuUploadInfo(getToken(), new retrofit.Callback<Result<QiniuUplodaInfo>>() {
             @Override
             public void success(Result<QiniuUplodaInfo> qiniuUplodaInfoResult, Response response) {
                 // Fresh credentials are cached under "qiniu" for later fallback.
                 if (qiniuUplodaInfoResult.isOk()) {
-                    uploadQiniu(qiniuUplodaInfoResult.getData(), videoPath, show);
+                    uploadQiniu(qiniuUplodaInfoResult.getData(), videoPath, progressDialog);
                     ACache.get(CreateTopicActivity.this).put("qiniu", qiniuUplodaInfoResult.getData());
                 } else {
                     // Only a non-ok reply falls back to the cached credentials. A transport
                     // failure clears both URLs without trying them.
-                    QiniuUplodaInfo asObject = (QiniuUplodaInfo) ACache.get(CreateTopicActivity.this).getAsObject("qiniu");
-                    if (asObject != null) {
-                        uploadQiniu(asObject, videoPath, show);
+                    QiniuUplodaInfo cachedInfo = (QiniuUplodaInfo) ACache.get(CreateTopicActivity.this).getAsObject("qiniu");
+                    if (cachedInfo != null) {
+                        uploadQiniu(cachedInfo, videoPath, progressDialog);
                     } else {
                         showToastError(qiniuUplodaInfoResult.getMessage());
                         mVideoUrl = "";
                         mVideoThumbUrl = "";
-                        show.dismiss();
+                        progressDialog.dismiss();
                     }
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                show.dismiss();
+                progressDialog.dismiss();
                 mVideoUrl = "";
                 mVideoThumbUrl = "";
             }
         });
     }
 
-    private void uploadQiniu(final QiniuUplodaInfo result, final String videoPath, final ProgressDialog show) {
+    private void uploadQiniu(final QiniuUplodaInfo result, final String videoPath, final ProgressDialog progressDialog) {
         // The object key is a random UUID plus the local file extension, e.g. "/sdcard/a.mp4"
         // gives "<uuid>.mp4".
         UploadFileApi.uploadVideoQiniu(videoPath, UploadFileApi.randomKey(videoPath), result.token, new UpCompletionHandler() {
@@ -402,7 +402,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                 LogKw.d("qiniu", key + ",\r\n " + info + ",\r\n " + response);
 
                 // Dismissed on both success and error.
-                show.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -414,29 +414,29 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         upload_photo_layout.setAdapter(adapter);
     }
 
-    private void initHorizationalScroll() {
+    private void initHorizontalScroll() {
 
         // Clearing first keeps repeated category loads from stacking duplicate chips.
         topic_category_container.removeAllViews();
         textViews = new ArrayList<>();
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < categories.size(); i++) {
             View view = mInflater.inflate(R.layout.topic_gallery_item, topic_category_container, false);
             final TextView tv_item = (TextView) view
                     .findViewById(R.id.topic_gallery_item);
             textViews.add(tv_item);
             tv_item.setTextColor(getResources().getColor(R.color.black_2));
             tv_item.setBackgroundResource(R.drawable.black5_transparent_corners3_bg);
-            tv_item.setText(list.get(i).getName());
+            tv_item.setText(categories.get(i).getName());
             // The tag marks the chip just tapped. It is true only between the tap and the repaint.
             tv_item.setTag(false);
             final int index = i;
             tv_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    topicCategoryInfo = list.get(index);
+                    topicCategoryInfo = categories.get(index);
                     tv_item.setTag(true);
-                    updataTV();
+                    updateCategoryChips();
                 }
             });
             topic_category_container.addView(view);
@@ -445,7 +445,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void updataTV() {
+    private void updateCategoryChips() {
         for (int i = 0; i < textViews.size(); i++) {
             if ((boolean) textViews.get(i).getTag()) {
                 textViews.get(i).setTextColor(getResources().getColor(R.color.red_1));
@@ -499,9 +499,9 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                         }
                     };
 
-                    AlertView mAlertViewExt = new AlertView("选择图片方式", null, "取消", null, stringItems, CreateTopicActivity.this, AlertView.Style.ActionSheet, itemClickListener);
+                    AlertView alertView = new AlertView("选择图片方式", null, "取消", null, stringItems, CreateTopicActivity.this, AlertView.Style.ActionSheet, itemClickListener);
 
-                    mAlertViewExt.show();
+                    alertView.show();
                 } else {
                     PhotoPreviewActivity.start(CreateTopicActivity.this, mListPath, position, false);
                 }
