@@ -395,10 +395,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                     // checkInput reads this field once the dialog has been
                                     // shown, and repply_et before.
                                     mCommentDialogReplyText = (EditText) v.findViewById(R.id.repply_et);
-                                    Button send_msg = (Button) v.findViewById(R.id.send_msg);
+                                    Button sendButton = (Button) v.findViewById(R.id.send_msg);
                                     // This button shares the send_msg id with the activity's own
                                     // button, so both end up in addReply through onClick.
-                                    send_msg.setOnClickListener(TopicDetailActivity.this);
+                                    sendButton.setOnClickListener(TopicDetailActivity.this);
                                     KeybordSUtil.showSoftInputFromWindow(TopicDetailActivity.this, mCommentDialogReplyText);
                                 }
                             })
@@ -542,16 +542,16 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         topicDetails.setIs_praise(0);
                         // Concatenating with "" lets this parse whatever type the getter returns.
                         // A non-numeric count throws NumberFormatException.
-                        int i = Integer.parseInt(topicDetails.getPraise_num() + "");
-                        topicDetails.setPraise_num((i - 1) + "");
-                        tvZan.setText((i - 1) + "");
+                        int praiseNum = Integer.parseInt(topicDetails.getPraise_num() + "");
+                        topicDetails.setPraise_num((praiseNum - 1) + "");
+                        tvZan.setText((praiseNum - 1) + "");
                         imgZan.setImageResource(R.drawable.ico_dianzan);
                     } else {
                         showToastSuccess("点赞成功");
                         topicDetails.setIs_praise(1);
-                        int i = Integer.parseInt(topicDetails.getPraise_num() + "");
-                        topicDetails.setPraise_num((i + 1) + "");
-                        tvZan.setText((i + 1) + "");
+                        int praiseNum = Integer.parseInt(topicDetails.getPraise_num() + "");
+                        topicDetails.setPraise_num((praiseNum + 1) + "");
+                        tvZan.setText((praiseNum + 1) + "");
                         imgZan.setImageResource(R.drawable.ico_dianzan_hl);
                     }
                 } else {

@@ -42,7 +42,7 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
     private ViewPager viewpager;
     private TabLayout tab_layout;
     private List<String> mTitles = new ArrayList<>();
-    private List<Fragment> mList = new ArrayList<>();
+    private List<Fragment> mFragments = new ArrayList<>();
     private LinearLayout fab;
     private ViewPagerAdapter mAdapter;
     private List<TopicCategory> mTopicCategories = new ArrayList<>();
@@ -68,15 +68,15 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
         if (!isAdded()) return;
 
         mTitles.clear();
-        mList.clear();
+        mFragments.clear();
         mTitles.add("全部");
         // The "全部" tab always comes first and is given the category id "-1".
-        mList.add(new TopicFragment("-1", fab));
+        mFragments.add(new TopicFragment("-1", fab));
         for (int i = 0; i < mTopicCategories.size(); i++) {
             mTitles.add(mTopicCategories.get(i).getName());
-            mList.add(new TopicFragment(mTopicCategories.get(i).getId(), fab));
+            mFragments.add(new TopicFragment(mTopicCategories.get(i).getId(), fab));
         }
-        mAdapter = new ViewPagerAdapter(getChildFragmentManager(), mList, mTitles);
+        mAdapter = new ViewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
 
         viewpager.setAdapter(mAdapter);
         tab_layout.setupWithViewPager(viewpager);
@@ -101,9 +101,9 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
 
     protected void initData() {
         // Any cached category list is shown at once. The network result then refreshes the cache.
-        String topic_cat_list = ACache.get(mContext).getAsString("topic_cat_list");
-        if (!TextUtils.isEmpty(topic_cat_list)) {
-            List<TopicCategory> topicCategories = new Gson().fromJson(topic_cat_list, new TypeToken<List<TopicCategory>>() {
+        String cachedCategories = ACache.get(mContext).getAsString("topic_cat_list");
+        if (!TextUtils.isEmpty(cachedCategories)) {
+            List<TopicCategory> topicCategories = new Gson().fromJson(cachedCategories, new TypeToken<List<TopicCategory>>() {
             }.getType());
 
             mTopicCategories.addAll(topicCategories);
@@ -113,12 +113,12 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
         ApiClient.getTopicApi().getTopicCategory(getToken(),
                 new ApiCallback<List<TopicCategory>>() {
                     @Override
-                    public void onApiSuccess(List<TopicCategory> json) {
-                        ACache.get(mContext).put("topic_cat_list", new Gson().toJson(json));
+                    public void onApiSuccess(List<TopicCategory> categories) {
+                        ACache.get(mContext).put("topic_cat_list", new Gson().toJson(categories));
                         // Tabs are built only if the cache gave nothing, so a fresh list reaches
                         // the tabs only on a later load.
                         if (mTopicCategories.size() == 0) {
-                            mTopicCategories.addAll(json);
+                            mTopicCategories.addAll(categories);
                             setData();
                         }
                     }

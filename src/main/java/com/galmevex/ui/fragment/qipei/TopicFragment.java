@@ -215,8 +215,8 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         ApiClient.getTopicApi().praise(getToken(), item.getId() + "",
                 new Callback<TopicInfoResponse>() {
                     @Override
-                    public void success(TopicInfoResponse response, Response response2) {
-                        if (response.isOk()) {
+                    public void success(TopicInfoResponse result, Response response) {
+                        if (result.isOk()) {
                             // The local item is toggled instead of refetched. is_praise 1 means
                             // already praised. The count moves by one, for example 5 becomes 4 on
                             // un-praise.
@@ -235,7 +235,7 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            showToastError(response.getMessage());
+                            showToastError(result.getMessage());
                         }
                     }
 
