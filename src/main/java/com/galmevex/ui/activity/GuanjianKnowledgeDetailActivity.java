@@ -83,7 +83,7 @@ public class GuanjianKnowledgeDetailActivity extends BaseActivity implements Vie
 
         web_content.setWebChromeClient(new ChromeClient());
         web_content.setWebViewClient(new MyWebViewClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             web_content.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -98,10 +98,10 @@ public class GuanjianKnowledgeDetailActivity extends BaseActivity implements Vie
 
         ApiClient.getGuanjianApi().knowledgedetails(ApiClient.toMap(new String[][]{{"id", "" + id}}), new ApiCallback<GuanjianKnowledge>() {
             @Override
-            public void onApiSuccess(GuanjianKnowledge content) {
-                data = content.getContent();
+            public void onApiSuccess(GuanjianKnowledge knowledge) {
+                data = knowledge.getContent();
                 showContent();
-                showWebViewData(web_content, content.getContent());
+                showWebViewData(web_content, knowledge.getContent());
 
             }
         });
@@ -113,7 +113,7 @@ public class GuanjianKnowledgeDetailActivity extends BaseActivity implements Vie
 
     }
 
-    protected void addImageClickListner() {
+    protected void addImageClickListener() {
 
         String js = "javascript:(function(){" +
                 "var objs = document.getElementsByTagName(\"img\"); " +
@@ -144,7 +144,7 @@ public class GuanjianKnowledgeDetailActivity extends BaseActivity implements Vie
             // html加载完成之后，添加监听图片的点击js函数
             view.getSettings().setJavaScriptEnabled(true);
             super.onPageFinished(view, url);
-            addImageClickListner();
+            addImageClickListener();
         }
     }
 

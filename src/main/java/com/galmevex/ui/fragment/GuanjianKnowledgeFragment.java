@@ -49,7 +49,7 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 	@Bind(R.id.ptr_frame_layout)
 	PtrClassicFrameLayout mPtrFrameLayout;
 	private ConvenientBanner<String> mConvenientBanner;
-	private ArrayList<String> mBanneUrl = new ArrayList<>();
+	private ArrayList<String> mBannerUrls = new ArrayList<>();
 
 	private PageIndicator<GuanjianKnowledge> mPageIndicator = new PageIndicator<>();
 
@@ -152,11 +152,11 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 				// dropped.
 				if (mConvenientBanner != null) {
 					// The new thumbnails replace the previous set instead of being appended to it.
-					if (mBanneUrl.size() > 0) {
-						mBanneUrl.clear();
+					if (mBannerUrls.size() > 0) {
+						mBannerUrls.clear();
 					}
 					for (int i = 0; i < banners.size(); i++) {
-						mBanneUrl.add(banners.get(i).getThumb());
+						mBannerUrls.add(banners.get(i).getThumb());
 					}
 					mConvenientBanner
 							.setPages(new CBViewHolderCreator<HolderView>() {
@@ -164,7 +164,7 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 										  public HolderView createHolder() {
 											  return new HolderView();
 										  }
-									  }, mBanneUrl)
+									  }, mBannerUrls)
 							.setPageIndicator(
 									new int[]{com.galmevex.R.drawable.ic_page_indicator,
 											com.galmevex.R.drawable.ic_page_indicator_focused})
