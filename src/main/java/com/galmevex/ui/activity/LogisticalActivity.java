@@ -74,7 +74,7 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
                 mChufa = null;
-                getShopList();
+                getLogisticalList();
             }
         });
         mListView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
@@ -84,14 +84,14 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
                 if (mChufa != null) {
                     searchLogistical(mChufa, mMudi);
                 } else {
-                    getShopList();
+                    getLogisticalList();
                 }
             }
         });
         mListView.requestFocus();
         final EditText logistics_start = (EditText) findViewById(com.galmevex.R.id.logistics_start);
         final EditText logistics_end = (EditText) findViewById(com.galmevex.R.id.logistics_end);
-        TextView view = (TextView) findViewById(com.galmevex.R.id.search_btn);
+        TextView searchBtn = (TextView) findViewById(com.galmevex.R.id.search_btn);
         logistics_start.setCursorVisible(false);
         logistics_end.setCursorVisible(false);
         logistics_start.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
                 logistics_end.setCursorVisible(true);
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String startStr = logistics_start.getText().toString();
@@ -179,10 +179,10 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        getShopList();
+        getLogisticalList();
     }
 
-    private void getShopList(){
+    private void getLogisticalList(){
         ApiClient.getGuanjianApi().logisticalList(ApiClient.toMap(new String[][]{{"page", mPageIndicator.getPageNum() + ""}}), new ApiCallback<Page<LogicsicalInfo>>() {
             @Override
             public void onApiSuccess(Page<LogicsicalInfo> data) {

@@ -69,14 +69,14 @@ class LogisticalApplyActivity : BaseActivity() {
                 }
                 // The progress view is hidden 300 ms after any successful response, even when data
                 // is null.
-                Handler().postDelayed({ showContent2() }, 300)
+                Handler().postDelayed({ hideProgressView() }, 300)
             }
         })
     }
 
-    // This does nothing here; the progress view is hidden through showContent2 instead.
+    // This does nothing here; the progress view is hidden through hideProgressView instead.
     override fun showContent() {}
-    fun showContent2() {
+    fun hideProgressView() {
         progressView.visibility = View.GONE
     }
 }

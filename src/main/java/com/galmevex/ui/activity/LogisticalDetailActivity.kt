@@ -48,8 +48,8 @@ class LogisticalDetailActivity : BaseActivity() {
 
                     // One row is built per image URL in data.img, each loaded into R.id.img.
                     val adapter = object : CommonListviewAdapter<String>(this@LogisticalDetailActivity,data.img,R.layout.item_img) {
-                        override fun convert(holder: ViewHolder, t: String, i: Int) {
-                            BaseUtils.glideAdImage(t,holder.getView(R.id.img))
+                        override fun convert(holder: ViewHolder, url: String, position: Int) {
+                            BaseUtils.glideAdImage(url,holder.getView(R.id.img))
                         }
                     }
 
