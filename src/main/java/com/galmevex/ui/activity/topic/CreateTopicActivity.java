@@ -34,6 +34,7 @@ import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.NoScrollGridView;
 import com.galmevex.enumerate.GuanjianLooperType;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.network.QiniuUploadUtils;
@@ -250,7 +251,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // multiple pictures picked from the gallery
-        if (requestCode == 4096 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_IMAGE && resultCode == RESULT_OK) {
             // Gallery picks are appended and duplicates dropped, keeping first-seen order. The
             // whole list is then uploaded again, not only the new paths.
             List<String> list = BaseUtils.getImagePath(data);
@@ -261,7 +262,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
             postPic(mListPath);
         }
         // picture taken with the camera
-        if (requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_CAMERA && resultCode == RESULT_OK) {
             List<String> list = BaseUtils.getImagePath(data);
             // Only the first returned path is used for a camera shot.
             mListPath.add(list.get(0));
