@@ -10,6 +10,7 @@ import com.galmevex.R
 import com.galmevex.base.BaseActivity
 import com.galmevex.bean.GoodsSection
 import com.galmevex.bean.goods.GoodsCategory
+import com.galmevex.global.ParamKey
 import com.galmevex.network.ApiCallback
 import com.galmevex.network.ApiClient
 import com.galmevex.ui.activity.mine.newgoods.secondarylist.RvDividerItemDecoration
@@ -31,7 +32,7 @@ class ShopApplyGoodsCatSelectActivity : BaseActivity() {
             intent.putExtra("isVip", isVip)
             // The caller matches this request code and reads the comma-separated ids from the
             // "data" extra.
-            context.startActivityForResult(intent, 8993)
+            context.startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_GOODS_CAT)
         }
     }
 

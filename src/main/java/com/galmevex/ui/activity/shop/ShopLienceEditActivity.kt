@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.galmevex.R
 import com.galmevex.base.BaseActivity
+import com.galmevex.global.ParamKey
 import com.galmevex.network.UploadFileApi
 import com.galmevex.ui.activity.PhotoPreviewActivity
 import com.galmevex.util.BaseUtils
@@ -117,7 +118,7 @@ class ShopLienceEditActivity : BaseActivity() {
         fun start(context: Activity, imgPath: String?) {
             val intent = Intent(context, ShopLienceEditActivity::class.java)
             intent.putExtra("data", imgPath)
-            context.startActivityForResult(intent, 102)
+            context.startActivityForResult(intent, ParamKey.REQUEST_EDIT_SHOP_LIENCE)
         }
     }
 }

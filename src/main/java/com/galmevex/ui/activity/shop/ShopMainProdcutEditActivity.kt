@@ -6,6 +6,7 @@ import android.view.View
 
 import com.galmevex.R
 import com.galmevex.base.BaseActivity
+import com.galmevex.global.ParamKey
 
 import kotlinx.android.synthetic.main.shop_main_prodcut_edit_activity.*
 
@@ -43,7 +44,7 @@ class ShopMainProdcutEditActivity : BaseActivity() {
         fun start(context: Activity, mainProduct: String?) {
             val intent = Intent(context, ShopMainProdcutEditActivity::class.java)
             intent.putExtra("data", mainProduct)
-            context.startActivityForResult(intent, 85)
+            context.startActivityForResult(intent, ParamKey.REQUEST_EDIT_SHOP_MAIN_PRODUCT)
         }
   }
 }

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ChooseCityActivity extends BaseActivity implements AdapterView.OnIt
 
     public static void start(Activity activity, ChooseType type) {
         Intent intent = new Intent(activity, ChooseCityActivity.class);
-        activity.startActivityForResult(intent, 4097);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CODE_CHOOSE_CITY);
     }
 
     @Override

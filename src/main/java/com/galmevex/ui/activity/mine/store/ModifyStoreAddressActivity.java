@@ -14,6 +14,7 @@ import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.shop.ShopInfo;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 
 /**
@@ -77,7 +78,7 @@ public class ModifyStoreAddressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_CODE_CHOOSE_CITY && resultCode == RESULT_OK) {
             mAreaInfo = (AreaInfo) data.getSerializableExtra("cityname");
             mAreaText.setText(mAreaInfo.getAddressName());
         }

@@ -16,6 +16,7 @@ import com.galmevex.bean.shop.ShopBrand;
 import com.galmevex.bean.shop.ShopCategory;
 import com.galmevex.bean.shop.ShopInfo;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
@@ -163,7 +164,7 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
         // A cancelled child screen changes nothing. Each request code maps to exactly one server
         // field, with the value read from that screen's extra.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4098) {
+            if (requestCode == ParamKey.REQUEST_EDIT_SHOP_NAME) {
                 final String msg = data.getStringExtra("msg");
                 showProgress();
                 //先校验店铺名称，通过后再保存
@@ -176,23 +177,23 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                         mStoreName.setText(msg);
                     }
                 });
-            } else if (requestCode == 4099) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_CONTRACT) {
                 final String msg = data.getStringExtra("msg");
                 updateShopInfo(new String[][]{{"contact", msg}});
                 mContactUserName.setText(msg);
-            } else if (requestCode == 153) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_CHUANZHEN) {
                 final String msg = data.getStringExtra("msg");
                 updateShopInfo(new String[][]{{"fax", msg}});
                 store_chuanzhen.setText(msg);
-            } else if (requestCode == 136) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_WENSITE) {
                 final String msg = data.getStringExtra("msg");
                 updateShopInfo(new String[][]{{"website", msg}});
                 store_webpage.setText(msg);
-            } else if (requestCode == 4100) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_CONTRACT_MOBILE) {
                 final String msg = data.getStringExtra("msg");
                 updateShopInfo(new String[][]{{"mobile", msg}});
                 mContactUserMobile.setText(msg);
-            } else if (requestCode == 4101) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_ADDRESS) {
                 String addressArea = data.getStringExtra("adressArea");
                 String addressDetail = data.getStringExtra("adressDetail");
                 // The address screen must return a non-null AreaInfo under "bundle". Its numeric
@@ -201,19 +202,19 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 updateShopInfo(new String[][]{{"province", areaInfo.getProvince() + ""}, {"city", areaInfo.getCity() + ""},
                         {"area", areaInfo.getArea() + ""}, {"address", addressDetail}, {"longitude", areaInfo.getLongitude() + ""}, {"latitude", areaInfo.getLatitude() + ""}});
                 mStoreAddress.setText(addressArea + addressDetail);
-            } else if (requestCode == 4117) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_GOODS_DESC) {
                 shopIntro = data.getStringExtra("desc");
                 updateShopInfo(new String[][]{{"company_profile", shopIntro}});
                 showShopIntroEditStatus();
-            } else if (requestCode == 8993) { //选择经营品类
+            } else if (requestCode == ParamKey.REQUEST_CODE_SELECT_GOODS_CAT) { //选择经营品类
                 selGoodsCatId = data.getStringExtra("data");
                 // Uses the array overload. "3,7" sends ["3","7"], while an empty string sends one
                 // empty element, [""].
                 updateShopInfo(selGoodsCatId.split(","));
-            } else if (requestCode == 85) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_MAIN_PRODUCT) {
                 String mainProduct = data.getStringExtra("data");
                 updateShopInfo(new String[][]{{"main_product", mainProduct}});
-            }else if (requestCode == 102) {
+            }else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_LIENCE) {
                 String licenceImg = data.getStringExtra("data");
                 updateShopInfo(new String[][]{{"zizhao_img", licenceImg}});
             }
@@ -276,16 +277,16 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.store_name:
-                EditActivity.start(this, "店铺名称", mShopInfo.getShop_name(), 4098);
+                EditActivity.start(this, "店铺名称", mShopInfo.getShop_name(), ParamKey.REQUEST_EDIT_SHOP_NAME);
                 break;
             case R.id.contact_user_name:
-                EditActivity.start(this, "联系人", mShopInfo.getContact(), 4099);
+                EditActivity.start(this, "联系人", mShopInfo.getContact(), ParamKey.REQUEST_EDIT_SHOP_CONTRACT);
                 break;
             case R.id.contact_user_mobile:
-                EditActivity.start(this, "手机", mShopInfo.getMobile(), 4100);
+                EditActivity.start(this, "手机", mShopInfo.getMobile(), ParamKey.REQUEST_EDIT_SHOP_CONTRACT_MOBILE);
                 break;
             case R.id.store_address:
-                ModifyStoreAddressActivity.start(this, mShopInfo, 4101);
+                ModifyStoreAddressActivity.start(this, mShopInfo, ParamKey.REQUEST_EDIT_SHOP_ADDRESS);
                 break;
 
             case R.id.main_brand_text:
@@ -302,10 +303,10 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 ModifyStorePhotoActivity.start(this, mShopInfo.getPic());
                 break;
             case R.id.store_chuanzhen:
-                EditActivity.start(this, "传真", mShopInfo.getFax(), 153);
+                EditActivity.start(this, "传真", mShopInfo.getFax(), ParamKey.REQUEST_EDIT_SHOP_CHUANZHEN);
                 break;
             case R.id.store_webpage:
-                EditActivity.start(this, "网址", mShopInfo.getWebsite(), 136);
+                EditActivity.start(this, "网址", mShopInfo.getWebsite(), ParamKey.REQUEST_EDIT_SHOP_WENSITE);
                 break;
             case R.id.store_intro:
                 EditGoodsDescActivity.start(this, shopIntro == null ? "" : shopIntro);

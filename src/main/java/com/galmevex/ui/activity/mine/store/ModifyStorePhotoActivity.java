@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.network.UploadFileApi;
@@ -102,7 +103,7 @@ public class ModifyStorePhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4096 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_IMAGE && resultCode == RESULT_OK) {
             showProgress();
             UploadFileApi.uploadImage(BaseUtils.getImagePath(data), new StringCallback() {
                 @Override

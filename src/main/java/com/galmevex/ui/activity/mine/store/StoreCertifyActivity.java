@@ -18,6 +18,7 @@ import com.galmevex.bean.shop.ShopInfo;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.widget.EditTextWithMaxNum;
 import com.galmevex.event.UIEvent;
+import com.galmevex.global.ParamKey;
 import com.galmevex.model.AreaInfo;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
@@ -139,16 +140,16 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         // request code.
         if (resultCode == RESULT_OK) {
             // 4101 is the code passed to ModifyStoreAddressActivity.start in onClick.
-            if (requestCode == 4101) {
+            if (requestCode == ParamKey.REQUEST_EDIT_SHOP_ADDRESS) {
                 addressArea = data.getStringExtra("adressArea");
                 addressDetails = data.getStringExtra("adressDetail");
                 areaInfo = (AreaInfo) data.getSerializableExtra("bundle");
                 store_address_text.setText(addressArea + addressDetails);
-            } else if (requestCode == 8993) {
+            } else if (requestCode == ParamKey.REQUEST_CODE_SELECT_GOODS_CAT) {
                 // A comma-separated id string, the same form initView builds.
                 selGoodsCatId = data.getStringExtra("data");
                 store_goods_cat_text.setText("已选择");
-            } else if (requestCode == 102) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_LIENCE) {
                 shopLicenceImg = data.getStringExtra("data");
                 setLicenceEditStatus();
             }
@@ -243,7 +244,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 submitData();
                 break;
             case R.id.store_address_container://店铺地址
-                ModifyStoreAddressActivity.start(this, addressArea, addressDetails, 4101);//启动activity带回传标记
+                ModifyStoreAddressActivity.start(this, addressArea, addressDetails, ParamKey.REQUEST_EDIT_SHOP_ADDRESS);//启动activity带回传标记
                 break;
             case R.id.store_type_container://店铺类型
                 Intent intent = new Intent(this, StoreTypeActivity.class);
