@@ -31,6 +31,7 @@ import com.galmevex.chat.widget.EaseChatGoodsPresenter;
 import com.galmevex.chat.widget.EaseChatOnGoodsPresenter;
 import com.galmevex.event.UIEvent;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.HomeActivity;
@@ -200,9 +201,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             case ITEM_GOODS:
                 Intent intent = new Intent(getActivity(), ShopAllGoodsActivity.class);
                 intent.putExtra("shop_id", mMyShopId);
-                // Request code 4114 must match the case in onActivityResult that sends the picked
+                // The request code must match the case in onActivityResult that sends the picked
                 // goods.
-                startActivityForResult(intent, 4114);
+                startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_GOODS);
                 break;
             default:
                 break;
@@ -346,10 +347,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the goods picker result (4114) is handled. A missing result Intent sends nothing.
+        // Only the goods picker result is handled. A missing result Intent sends nothing.
         if(resultCode== Activity.RESULT_OK){
             switch (requestCode){
-                case 4114:
+                case ParamKey.REQUEST_CODE_SELECT_GOODS:
                     if(data!=null){
                         SimpleGoodsInfo info =(SimpleGoodsInfo)data.getSerializableExtra("data");
                         sendMessage(EmUtils.createGoodsMessage(info, toChatUsername));

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.galmevex.R;
 import com.galmevex.bean.goods.SimpleGoodsInfo;
 import com.galmevex.event.RongImSendGoodsEvent;
+import com.galmevex.global.ParamKey;
 import com.galmevex.ui.activity.shop.ShopAllGoodsActivity;
 import com.galmevex.util.PrefereUtils;
 
@@ -31,12 +32,12 @@ public class GoodsPlugin implements IPluginModule {
 
         Intent intent = new Intent(fragment.getActivity(), ShopAllGoodsActivity.class);
         intent.putExtra("shop_id", PrefereUtils.getInstance().getMyShopId());
-        fragment.startActivityForResult(intent, 0x1012);
+        fragment.startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_GOODS);
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent data){
-        if (i1 == Activity.RESULT_OK && i == 0x1012 && null!=data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
+        if (resultCode == Activity.RESULT_OK && requestCode == ParamKey.REQUEST_CODE_SELECT_GOODS && null!=data) {
             SimpleGoodsInfo info = (SimpleGoodsInfo) data.getSerializableExtra("data");
             //直接发送即可
             EventBus.getDefault().post(new RongImSendGoodsEvent(info));

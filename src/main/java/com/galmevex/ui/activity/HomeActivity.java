@@ -25,6 +25,7 @@ import com.galmevex.enumerate.GuanjianLooperType;
 import com.galmevex.event.HomeTabEvent;
 import com.galmevex.event.UIEvent;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.jpush.JPushUtil;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
@@ -262,7 +263,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 4105) {
+        if (resultCode == RESULT_OK && requestCode == ParamKey.REQUEST_CAPTCHER_QRCODE) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;

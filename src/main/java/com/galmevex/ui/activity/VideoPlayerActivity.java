@@ -12,9 +12,10 @@ import butterknife.OnClick;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.global.ParamKey;
 
 /**
- * description: 视频播放. With canDelete the delete button answers RESULT_OK to request 4119.
+ * description: 视频播放. With canDelete the delete button answers RESULT_OK to the request.
  */
 public class VideoPlayerActivity extends BaseActivity {
 
@@ -32,7 +33,7 @@ public class VideoPlayerActivity extends BaseActivity {
         intent.putExtra("thumb", thumb);
         intent.putExtra("url", url);
         intent.putExtra("can_delete", canDelete);
-        activity.startActivityForResult(intent, 4119);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_EDIT_GOODS_VIDEO);
     }
 
     @Override
