@@ -17,6 +17,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.dialog.CommonAlertWithoutTitleDialog;
+import com.galmevex.global.ParamKey;
 import com.galmevex.ui.holderview.PhotoViewHolderView;
 
 import java.util.ArrayList;
@@ -58,8 +59,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         intent.putStringArrayListExtra("pics",pics);
         intent.putExtra("position",position);
         intent.putExtra("is_show_delete",showDelete);
-        pics.toString();
-        context.startActivityForResult(intent,4118);
+        context.startActivityForResult(intent,ParamKey.REQUEST_EDIT_PHOTO_GALLERY);
     }
 
     @Override
