@@ -49,7 +49,7 @@ public abstract class BaseGoodsDetailActivity extends BaseActivity implements UM
     protected LinearLayout mLlGoodsParamsDetail;
     protected TextView mTvGoodsParams;
     protected RelativeLayout mGoodsMarkLayout;
-    protected LinearLayout mGoodsEvaFlowConttainer;
+    protected LinearLayout mGoodsEvaFlowContainer;
     protected TextView mTvGoodsEvaNum;
     protected FlowLayout mGoodsEvaFlow;
     protected LinearLayout mGoodsEvaItemContainer;

@@ -27,8 +27,8 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> exte
         target.container = finder.castView(view, R.id.container, "field 'container'");
         view = finder.findRequiredView(source, R.id.header_container, "field 'mHeaderContainer'");
         target.mHeaderContainer = finder.castView(view, R.id.header_container, "field 'mHeaderContainer'");
-        view = finder.findRequiredView(source, R.id.header1, "field 'mHeaderApphaRl'");
-        target.mHeaderApphaRl = finder.castView(view, R.id.header1, "field 'mHeaderApphaRl'");
+        view = finder.findRequiredView(source, R.id.header1, "field 'mHeaderAlphaRl'");
+        target.mHeaderAlphaRl = finder.castView(view, R.id.header1, "field 'mHeaderAlphaRl'");
         view = finder.findRequiredView(source, R.id.head_left_text, "field 'mHeadLeftText' and method 'onViewClicked'");
         target.mHeadLeftText = finder.castView(view, R.id.head_left_text, "field 'mHeadLeftText'");
         // DebouncingOnClickListener shares one flag across all such listeners. A burst of taps,
@@ -148,7 +148,7 @@ public class GoodsDetailActivity$$ViewBinder<T extends GoodsDetailActivity> exte
 
         target.container = null;
         target.mHeaderContainer = null;
-        target.mHeaderApphaRl = null;
+        target.mHeaderAlphaRl = null;
         target.mHeadLeftText = null;
         target.mHeadRightText = null;
         target.mShowMsgLayout = null;

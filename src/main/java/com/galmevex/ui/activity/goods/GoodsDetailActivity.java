@@ -61,7 +61,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
     @Bind(R.id.header_container)
     RelativeLayout mHeaderContainer;
     @Bind(R.id.header1)
-    RelativeLayout mHeaderApphaRl;
+    RelativeLayout mHeaderAlphaRl;
     @Bind(R.id.head_left_text)
     TextView mHeadLeftText;
     @Bind(R.id.head_right_text)
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
         mLlGoodsParamsDetail = (LinearLayout) mGoodsContentView.findViewById(R.id.goods_detail_view);
         mTvGoodsParams = (TextView) mGoodsContentView.findViewById(R.id.goods_format);
         mGoodsMarkLayout = (RelativeLayout) mGoodsContentView.findViewById(R.id.goods_mark_layout);
-        mGoodsEvaFlowConttainer = (LinearLayout) mGoodsContentView.findViewById(R.id.eva_flow_container);
+        mGoodsEvaFlowContainer = (LinearLayout) mGoodsContentView.findViewById(R.id.eva_flow_container);
         mTvGoodsEvaNum = (TextView) mGoodsContentView.findViewById(R.id.eva_num_tip);
         mGoodsEvaFlow = (FlowLayout) mGoodsContentView.findViewById(R.id.flow_container);
         mGoodsEvaItemContainer = (LinearLayout) mGoodsContentView.findViewById(R.id.goods_eva_container);
