@@ -126,7 +126,6 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
     }
 
     private void initView() {
-        PullToZoomScrollViewEx mPullToZoomScrollViewEx = (PullToZoomScrollViewEx) findViewById(com.teldenex.R.id.scroll_view);
         mPullToZoomScrollViewEx.setOnScrollListener(this);
         View zoomView = LayoutInflater.from(this).inflate(R.layout.goods_detail_zoom_view, null, false);
         mConvenientBanner = (ConvenientBanner) zoomView.findViewById(R.id.convenient_banner);
