@@ -104,18 +104,18 @@ public class UnionUserListActivity extends BaseActivity {
 
         ApiClient.getUnionApi().getGoodsInfo(params, new ApiCallback<UnionGoods>() {
             @Override
-            public void onApiSuccess(UnionGoods unionGoodsFlowResultData) {
+            public void onApiSuccess(UnionGoods data) {
                 // The refresh ends first; the response is then ignored once the activity is
                 // finishing or when the body is null.
                 mPtrFrameLayout.refreshComplete();
-                if (isFinishing() || unionGoodsFlowResultData == null) {
+                if (isFinishing() || data == null) {
                     return;
                 }
 
                 // Each response replaces the whole list, so a refresh or load-more never appends
                 // duplicates.
                 mPageIndicator.clear();
-                mPageIndicator.add(unionGoodsFlowResultData.getUser_order_list());
+                mPageIndicator.add(data.getUser_order_list());
                 // One response carries the full list, so load-more is marked as finished right
                 // away.
                 mListView.hasNoMoreDatas();
