@@ -159,8 +159,7 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
         // The header image height follows its width by the banner ratio.
         BaseUtils.setViewHeightRadio(mContext, mHeaderIv, BaseUtils.getBannerRadio());
         mHeaderGv = (GridView) mHeadView.findViewById(R.id.grid_view);
-        // getItemId() returns the grid cell layout resource, not an item id.
-        mHeaderGv.setAdapter(mGoodsCategoryAdapter = new GoodsCategoryAdapter(mContext, mChilds, getItemId()));
+        mHeaderGv.setAdapter(mGoodsCategoryAdapter = new GoodsCategoryAdapter(mContext, mChilds, getItemLayoutId()));
         mHeaderGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -372,7 +371,7 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
         EventBus.getDefault().unregister(this);
     }
 
-    private int getItemId() {
+    private int getItemLayoutId() {
         return R.layout.home_category_item;
     }
 
