@@ -29,11 +29,11 @@ import kotlinx.android.synthetic.main.new_goods_fragment.*
 class GoodsListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreListener {
 
     private var mCid: Int = 0
-    private val mNewGoodsAdapter = object : BaseQuickAdapter<SimpleShopInfo, BaseViewHolder>(R.layout.home_recom_shop_item) {
+    private val mShopAdapter = object : BaseQuickAdapter<SimpleShopInfo, BaseViewHolder>(R.layout.home_recom_shop_item) {
 
         override fun convert(holder: BaseViewHolder, simpleShopInfo: SimpleShopInfo) {
             val url = BaseUtils.getShopPic(simpleShopInfo.avatar)
-            val shopLabel = holder.getView<View>(R.id.shop_label_img) as ImageView
+            val shopLabel = holder.getView<ImageView>(R.id.shop_label_img)
             BaseUtils.glideAdImage(url, shopLabel)
 
             holder.setText(R.id.shop_label, simpleShopInfo.shop_name)
@@ -102,43 +102,43 @@ class GoodsListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreListen
             // Clearing mPage makes the next request ask for page 1 and replace the list instead of
             // appending.
             mPage = null
-            getNewGoods()
+            getShops()
         }
 
-        recycler_view!!.adapter = mNewGoodsAdapter
+        recycler_view!!.adapter = mShopAdapter
         recycler_view!!.layoutManager = LinearLayoutManager(mContext)
-        mNewGoodsAdapter.setOnLoadMoreListener(this, recycler_view)
-        mNewGoodsAdapter.disableLoadMoreIfNotFullPage()
-        mNewGoodsAdapter.emptyView = mEmptyView
+        mShopAdapter.setOnLoadMoreListener(this, recycler_view)
+        mShopAdapter.disableLoadMoreIfNotFullPage()
+        mShopAdapter.emptyView = mEmptyView
 
-        mNewGoodsAdapter.setOnItemClickListener { _, _, position ->
-            val item = mNewGoodsAdapter.getItem(position)!!
+        mShopAdapter.setOnItemClickListener { _, _, position ->
+            val item = mShopAdapter.getItem(position)!!
             GoodsDetailActivity.start(mContext, item.id)
         }
     }
 
     private fun initEmptyView() {
         mEmptyView = LayoutInflater.from(mContext).inflate(R.layout.loading_error, null)
-        val emptyName = mEmptyView!!.findViewById<View>(R.id.loading_error_msg_text) as TextView
-        emptyName.text = "暂无符合的企业"
+        val emptyText = mEmptyView!!.findViewById<TextView>(R.id.loading_error_msg_text)
+        emptyText.text = "暂无符合的企业"
     }
 
     override fun onLoadMoreRequested() {
-        getNewGoods()
+        getShops()
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
         // The first load runs on lazy init, not when the view is created.
-        getNewGoods()
+        getShops()
     }
 
     // Requests page 1 when mPage is null, otherwise the page after the last one loaded; after
     // current_page 2 this asks for "3".
-    private fun getNewGoods() {
+    private fun getShops() {
         val api = ApiClient.getGuanjianApi()
         val map = ApiClient.toMap(
-                arrayOf("page", if (mPage == null) "1" else (mPage!!.current_page + 1).toString() + ""),
+                arrayOf("page", if (mPage == null) "1" else (mPage!!.current_page + 1).toString()),
                 arrayOf("cat_id", "" + mCid),
                 arrayOf("city_id", BaseApp.getCityId()),
                 arrayOf("order_field", "add_time"),
@@ -156,17 +156,17 @@ class GoodsListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreListen
                 } else {
                     // The first page replaces the adapter data; later pages are appended to it.
                     if (mPage == null) {
-                        mNewGoodsAdapter.setNewData(data.data)
+                        mShopAdapter.setNewData(data.data)
                     } else {
-                        mNewGoodsAdapter.addData(data.data)
+                        mShopAdapter.addData(data.data)
                     }
                     mPage = data
                     // Fewer than 15 items is taken as the last page and load-more stops; 12 items
                     // ends it, 15 keeps it on.
                     if (data.data.size < 15) {
-                        mNewGoodsAdapter.loadMoreEnd()
+                        mShopAdapter.loadMoreEnd()
                     } else {
-                        mNewGoodsAdapter.loadMoreComplete()
+                        mShopAdapter.loadMoreComplete()
                     }
                 }
             }
