@@ -42,7 +42,7 @@ class ProductCatFragment : BaseFragment() {
     var page: Page<GoodsCategory>? = null
 
     private val mPageIndicator = PageIndicator<GoodsCategory>()
-    private var mMyOrderAdapter: GoodsCategoryAdapter? = null
+    private var mCategoryAdapter: GoodsCategoryAdapter? = null
 
 
     companion object {
@@ -78,7 +78,7 @@ class ProductCatFragment : BaseFragment() {
                     // Dropping the page makes the next request start from page 0 and skips the
                     // last-page check.
                     page=null
-                    getCommentList()
+                    getCategoryList()
                 }
             })
 
@@ -110,7 +110,7 @@ class ProductCatFragment : BaseFragment() {
                         this@ProductCatFragment.view!!.findViewById<GridView>(R.id.list_view)
                             .smoothScrollToPosition(totalItem)
                         mPageIndicator.setPullRefresh(false)
-                        getCommentList()
+                        getCategoryList()
                     }
                 }
             })
@@ -136,19 +136,19 @@ class ProductCatFragment : BaseFragment() {
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
         // The first load happens here, not in initUI.
-        getCommentList()
+        getCategoryList()
     }
 
-    private fun getCommentList() {
+    private fun getCategoryList() {
         // Stops once the last page has arrived. A null page always goes on to request.
         if (page != null && page?.current_page == page?.last_page) {
             return
         }
         // Next page number, or 0 when nothing is loaded. After current_page 2 this requests "3".
-        var page1 = page?.current_page?.plus(1) ?: 0
+        val nextPage = page?.current_page?.plus(1) ?: 0
         val map =
             mapOf(
-                "page" to page1.toString()
+                "page" to nextPage.toString()
 
 
                 )
@@ -175,18 +175,18 @@ class ProductCatFragment : BaseFragment() {
 
                         // The adapter is built and bound once around mPageIndicator.all. Later
                         // responses only notify it.
-                        if (mMyOrderAdapter == null) {
-                            mMyOrderAdapter = GoodsCategoryAdapter(
+                        if (mCategoryAdapter == null) {
+                            mCategoryAdapter = GoodsCategoryAdapter(
                                 _mActivity,
                                 mPageIndicator.all
 
                             )
                             mPageIndicator.bindAdapter(
                                 view!!.findViewById<GridView>(R.id.list_view),
-                                mMyOrderAdapter
+                                mCategoryAdapter
                             )
                         } else {
-                            mMyOrderAdapter!!.notifyDataSetChanged()
+                            mCategoryAdapter!!.notifyDataSetChanged()
                         }
                     }
 
@@ -217,8 +217,7 @@ class ProductCatFragment : BaseFragment() {
             position: Int
         ) {
             holder.setText(R.id.tv_c_name, goodsCategory.name)
-            var pic = goodsCategory.pic
-            BaseUtils.glide(pic, holder.getView(R.id.iv_c_pic) as ImageView)
+            BaseUtils.glide(goodsCategory.pic, holder.getView<ImageView>(R.id.iv_c_pic))
 
         }
     }
