@@ -36,7 +36,7 @@ class GuanjianShopAdapter(context: Context, datas: List<SimpleShopInfo>) : Commo
             shopName.setCompoundDrawables(null, null, null, null)
         }
         if (simpleShopInfo.is_zhizhao == 1) {
-            holder.setVisiblity(R.id.shop_verify)
+            holder.setVisible(R.id.shop_verify)
         } else {
             holder.setGone(R.id.shop_verify)
         }

@@ -47,7 +47,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setVisiblity(int id) {
+    public ViewHolder setVisible(int id) {
         getView(id).setVisibility(View.VISIBLE);
         return this;
     }
