@@ -18,7 +18,7 @@ public abstract class CommonAdapter extends BaseAdapter {
     protected List<?> mList;
     protected LayoutInflater layoutInflater;
     /** The row marked as chosen, -1 for none. */
-    protected int miSelectPosition = -1;
+    protected int mSelectPosition = -1;
 
     public CommonAdapter(Context context, List<?> list) {
         mContext = context;
@@ -42,7 +42,7 @@ public abstract class CommonAdapter extends BaseAdapter {
     }
 
     public void setSelectPosition(int position) {
-        miSelectPosition = position;
+        mSelectPosition = position;
         notifyDataSetChanged();
     }
 

@@ -29,7 +29,7 @@ public class HomeRecomShopGoodsAdapter extends CommonAdapter {
     @Override
     public void setSelectPosition(int position){
         // Stores the selected position and redraws every row.
-        miSelectPosition = position;
+        mSelectPosition = position;
         notifyDataSetChanged();
     }
 
