@@ -42,7 +42,6 @@ public class HomeRecomShopGoodsAdapter extends CommonAdapter {
 
         LinearLayout shopContainer = (LinearLayout) findViewById(convertView,
                 R.id.shop_layout);
-        ImageView shopVIPImg = (ImageView) findViewById(convertView, R.id.img_shop_vip);
         TextView shopName = (TextView) findViewById(convertView, R.id.tv_shop_name);
 
         // The shop header is always hidden in this list. Only the picture and the goods are shown.
@@ -50,9 +49,9 @@ public class HomeRecomShopGoodsAdapter extends CommonAdapter {
 
         shopName.setText(data.getShop_name());
 
-        ImageView mPic1 = (ImageView) findViewById(convertView, R.id.iv_pic1);
+        ImageView shopPic = (ImageView) findViewById(convertView, R.id.iv_pic1);
 
-        BaseUtils.setViewHeightRadio(mContext, mPic1, BaseUtils.getBannerRadio());
+        BaseUtils.setViewHeightRadio(mContext, shopPic, BaseUtils.getBannerRadio());
         String[] ads = null;
 
         // only the first of the comma-separated pictures is shown
@@ -64,15 +63,15 @@ public class HomeRecomShopGoodsAdapter extends CommonAdapter {
             pic = ads[0];
         }
 
-        BaseUtils.glideAdImage(pic, mPic1);
+        BaseUtils.glideAdImage(pic, shopPic);
         // Tapping the picture opens the shop. Tapping a goods slot opens that goods item.
-        mPic1.setOnClickListener(new View.OnClickListener() {
+        shopPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShopDetailActivity.start(mContext, data.getId());
             }
         });
-        ((ViewGroup.MarginLayoutParams)mPic1.getLayoutParams()).topMargin = 0;
+        ((ViewGroup.MarginLayoutParams)shopPic.getLayoutParams()).topMargin = 0;
 
         findViewById(convertView, R.id.tv_type).setVisibility(View.GONE);
 
