@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,19 +34,17 @@ public class ShopSearchAdapter extends CommonAdapter {
         final ShopInfo shopInfo = (ShopInfo) mList.get(position);
 
 
-        ImageView infoLabel = (ImageView) findViewById(convertView,R.id.store_confirm_label);
         TextView goodsStoreName = (TextView) findViewById(convertView,R.id.store_name);
         TextView enterStore = (TextView) findViewById(convertView,R.id.enter_store_btn);
         TextView brandCat = (TextView) findViewById(convertView,R.id.brand_cat);
         TextView brandName = (TextView) findViewById(convertView,R.id.brand_name_text);
-        TextView brandCar = (TextView) findViewById(convertView,R.id.brand_car);
         TextView goodsStoreCount = (TextView) findViewById(convertView,R.id.store_goods_num);
         RelativeLayout chatLayout = (RelativeLayout) findViewById(convertView,R.id.chat_service_container);
 
 
         goodsStoreName.setText(shopInfo.getShop_name());
         brandCat.setText(getMainCategoryText(shopInfo.getCategory_infos()));
-        brandName.setText(getMinaBrandText(shopInfo.getBrand_infos()));
+        brandName.setText(getMainBrandText(shopInfo.getBrand_infos()));
         // %s prints goods_num through its string form. With 12 this gives "共12件产品".
         goodsStoreCount.setText(String.format("共%s件产品",shopInfo.getGoods_num()));
 
@@ -76,7 +73,7 @@ public class ShopSearchAdapter extends CommonAdapter {
      * Joins brand names with "、" and adds no trailing separator. Brands A, B and C give "A、B、C".
      * An empty list gives an empty string, and a null list throws.
      */
-    private String getMinaBrandText(List<ShopBrand> brands) {
+    private String getMainBrandText(List<ShopBrand> brands) {
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0;i < brands.size();i++) {
