@@ -74,7 +74,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
         web_content.setWebChromeClient(new ChromeClient());
         web_content.setWebViewClient(new MyWebViewClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             web_content.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
