@@ -53,8 +53,8 @@ class MyTopicAdapter(@LayoutRes layoutResId: Int) : BaseQuickAdapter<TopicListBe
         val gridView = helper.getView<NoScrollGridView>(R.id.my_gridView)
         val applaudImg = helper.getView<ImageView>(R.id.applaud_img)
         // Every row shows the avatar stored in PrefereUtils, not an avatar taken from the item.
-        val userId = PrefereUtils.getInstance().avatar
-        BaseUtils.glideAvatar(userId, headerView)
+        val avatar = PrefereUtils.getInstance().avatar
+        BaseUtils.glideAvatar(avatar, headerView)
         val pics = item.pics
         gridView.isFocusable = false
         if (!TextUtils.isEmpty(pics)) {
