@@ -52,13 +52,13 @@ class CollectionTopicAdapter(@LayoutRes layoutResId: Int) : BaseQuickAdapter<Coo
         } else {
             applaudImg.setImageResource(R.drawable.ico_dianzan)
         }
-        val codes = item.pics
+        val pics = item.pics
         gridview.isFocusable = false
-        if (!TextUtils.isEmpty(codes)) {
+        if (!TextUtils.isEmpty(pics)) {
             // This splits on commas and drops only trailing empty entries: "a,b," gives [a, b],
             // but "a,,b" keeps the empty middle entry.
-            val split = codes.split((",").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            gridview.adapter = TopicImgAdapter(mContext, split,
+            val images = pics.split((",").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            gridview.adapter = TopicImgAdapter(mContext, images,
                     TopicListBean.DataBean(item.video_thumbnail,
                             item.video_url))
         } else {

@@ -26,31 +26,31 @@ import java.util.Arrays;
  */
 public class TopicImgAdapter extends BaseAdapter {
     private Context context;
-    private String[] mList;
-    private ArrayList<String> list =new ArrayList<>();
+    private String[] mImages;
+    private ArrayList<String> mItems =new ArrayList<>();
     private TopicListBean.DataBean mDataBean;
 
-    public TopicImgAdapter(Context context, String[] strings, TopicListBean.DataBean dataBean) {
+    public TopicImgAdapter(Context context, String[] images, TopicListBean.DataBean dataBean) {
         this.context = context;
-        this.mList = strings;
+        this.mImages = images;
         this.mDataBean = dataBean;
         // a topic with a video shows its thumbnail as the first item
         if (!TextUtils.isEmpty(dataBean.getVideo_thumbnail()) && !TextUtils.isEmpty(dataBean.getVideo_url())){
-            list.add(dataBean.getVideo_thumbnail());
+            mItems.add(dataBean.getVideo_thumbnail());
         }
-        // mList holds only the images, never the thumbnail. The image browser indexes into it, so
+        // mImages holds only the images, never the thumbnail. The image browser indexes into it, so
         // clicks must undo the shift.
-        list.addAll(Arrays.asList(strings));
+        mItems.addAll(Arrays.asList(images));
     }
 
     @Override
     public int getCount() {
-        return list.size();
+        return mItems.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return list.get(i);
+        return mItems.get(i);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TopicImgAdapter extends BaseAdapter {
         }else {
             vh = (ViewHolder) convertView.getTag();
         }
-        BaseUtils.glideGoodsImg(list.get(position), vh.img);
+        BaseUtils.glideGoodsImg(mItems.get(position), vh.img);
         // Reset to GONE first because a recycled view may have been item 0 with the video marker.
         vh.img_thumb.setVisibility(View.GONE);
         // This uses the same both-non-empty test as the constructor. Both tests must match, or the
@@ -80,15 +80,15 @@ public class TopicImgAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(mDataBean.getVideo_thumbnail())|| TextUtils.isEmpty(mDataBean.getVideo_url())){
-                    MyUtils.imageBrower(context, position,mList);
+                    MyUtils.imageBrower(context, position,mImages);
                 }else {
                     if (position==0){
                         // context is cast to Activity, so the adapter must be given an Activity.
                         VideoPlayerActivity.start((Activity) context,mDataBean.getVideo_thumbnail(),mDataBean.getVideo_url());
                     }else {
-                        // With the thumbnail first, list position p is mList[p-1]. For example,
-                        // position 3 opens mList[2].
-                        MyUtils.imageBrower(context, position-1,mList);
+                        // With the thumbnail first, list position p is mImages[p-1]. For example,
+                        // position 3 opens mImages[2].
+                        MyUtils.imageBrower(context, position-1,mImages);
                     }
                 }
             }
