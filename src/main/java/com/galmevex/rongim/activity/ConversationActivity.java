@@ -90,13 +90,13 @@ public class ConversationActivity extends BaseActivity {
         });
     }
 
-    private void enterFragment(Conversation.ConversationType mConversationType, String mTargetId) {
+    private void enterFragment(Conversation.ConversationType conversationType, String targetId) {
 
         fragment = new ConversationFragment();
 
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(mConversationType.getName().toLowerCase())
-                .appendQueryParameter("targetId", mTargetId).build();
+                .appendPath("conversation").appendPath(conversationType.getName().toLowerCase())
+                .appendQueryParameter("targetId", targetId).build();
 
         fragment.setUri(uri);
 
@@ -128,7 +128,7 @@ public class ConversationActivity extends BaseActivity {
             RongIM.getInstance().sendMessage(EmUtils.creatorGoodsMessage(simpleGoodsInfo, mTargetId)
                     , "产品消息", null, new IRongCallback.ISendMediaMessageCallback() {
                 @Override
-                public void onProgress(Message message, int i) {
+                public void onProgress(Message message, int progress) {
 
                 }
 
