@@ -275,11 +275,11 @@ public class HomeActivity extends BaseActivity {
                     String param = result.substring(result.lastIndexOf("#")
                             + 1, result.length());
 
-                    String[] getesParams = param.split("[=&]");
-                    for (int i = 0; i < getesParams.length; i++) {
-                        if (getesParams[i].equals("shop_id") && i + 1 < getesParams.length) {
+                    String[] keysAndValues = param.split("[=&]");
+                    for (int i = 0; i < keysAndValues.length; i++) {
+                        if (keysAndValues[i].equals("shop_id") && i + 1 < keysAndValues.length) {
                             try {
-                                int shopId = Integer.parseInt(getesParams[i + 1]);
+                                int shopId = Integer.parseInt(keysAndValues[i + 1]);
                                 ShopDetailActivity.start(HomeActivity.this, shopId);
                             } catch (NumberFormatException e) {
                                 showToastError("解析二维码失败");
