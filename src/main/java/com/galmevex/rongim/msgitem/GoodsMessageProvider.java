@@ -35,8 +35,7 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
     @Override
     public void bindView(View v, int position, GoodsMessage data, UIMessage message) {
         try {
-            String msg=data.getContent();
-            SimpleGoodsInfo info=new Gson().fromJson(msg,SimpleGoodsInfo.class);
+            SimpleGoodsInfo info=new Gson().fromJson(data.getContent(),SimpleGoodsInfo.class);
             if(info==null){
                 return;
             }
@@ -58,8 +57,7 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
 
     @Override
     public void onItemClick(View view, int position, GoodsMessage content, UIMessage message) {
-        String msg=content.getContent();
-        SimpleGoodsInfo info=new Gson().fromJson(msg,SimpleGoodsInfo.class);
+        SimpleGoodsInfo info=new Gson().fromJson(content.getContent(),SimpleGoodsInfo.class);
         if(info==null){
             return;
         }
