@@ -84,7 +84,7 @@ public class EmUtils {
         });
     }
 
-    public static void loginOutEm() {
+    public static void logoutEase() {
         if (EMClient.getInstance().isLoggedInBefore()) {
             EMClient.getInstance().logout(true);
         }
@@ -136,7 +136,7 @@ public class EmUtils {
     }
 
     /** A goods card for {@code targetId} in the other chat service. */
-    public static Message creatorGoodsMessage(SimpleGoodsInfo goods, String targetId) {
+    public static Message createRongGoodsMessage(SimpleGoodsInfo goods, String targetId) {
         return Message.obtain(targetId, Conversation.ConversationType.PRIVATE,
                 new GoodsMessage(new Gson().toJson(simple(goods))));
     }

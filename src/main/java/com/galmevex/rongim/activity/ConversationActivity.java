@@ -125,7 +125,7 @@ public class ConversationActivity extends BaseActivity {
 
 
             // "产品消息" is the push text. Send failures are ignored because every callback is empty.
-            RongIM.getInstance().sendMessage(EmUtils.creatorGoodsMessage(simpleGoodsInfo, mTargetId)
+            RongIM.getInstance().sendMessage(EmUtils.createRongGoodsMessage(simpleGoodsInfo, mTargetId)
                     , "产品消息", null, new IRongCallback.ISendMediaMessageCallback() {
                 @Override
                 public void onProgress(Message message, int progress) {

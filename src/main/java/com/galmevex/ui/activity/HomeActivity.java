@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivity {
             JPushUtil.startPush(getApplicationContext(),
                     PrefereUtils.getInstance().getLastPhone());
         } else {
-            EmUtils.loginOutEm();
+            EmUtils.logoutEase();
             JPushUtil.stopPush(getApplicationContext());
         }
         initView();
