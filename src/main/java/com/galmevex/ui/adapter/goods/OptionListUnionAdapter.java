@@ -63,8 +63,7 @@ public class OptionListUnionAdapter extends CommonAdapter {
 
         TextView buyRuleInfo = (TextView) findViewById(convertView, R.id.buy_rule_info);
         final TextView totalNum = (TextView) findViewById(convertView, R.id.total_amount_num);
-        String specvalueStr = BaseUtils.getGoodsSpecValue(goodsSpecInfo.getSpec1_value(), goodsSpecInfo.getSpec2_value());
-        valueText.setText(specvalueStr);
+        valueText.setText(BaseUtils.getGoodsSpecValue(goodsSpecInfo.getSpec1_value(), goodsSpecInfo.getSpec2_value()));
         totalNum.setText(goodsSpecInfo.getQuantity());
         specLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,9 +93,9 @@ public class OptionListUnionAdapter extends CommonAdapter {
             public void onClick(View v) {
                 // The current quantity is read back from the displayed text, so that text must
                 // always hold a plain integer.
-                int tempNum = BaseUtils.calculateCartMinus(Integer.parseInt(totalNum.getText().toString()), 1);
-                totalNum.setText("" + tempNum);
-                goodsSpecInfo.setQuantity("" + tempNum);
+                int num = BaseUtils.calculateCartMinus(Integer.parseInt(totalNum.getText().toString()), 1);
+                totalNum.setText("" + num);
+                goodsSpecInfo.setQuantity("" + num);
                 handler.sendMessage(handler.obtainMessage(10, getTotalPrice()));
                 handler.sendMessage(handler.obtainMessage(12, getTotalSum()));
             }
@@ -104,9 +103,9 @@ public class OptionListUnionAdapter extends CommonAdapter {
         addition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tempNum = BaseUtils.calculateCartPlus(Integer.parseInt(totalNum.getText().toString()), 1);
-                totalNum.setText("" + tempNum);
-                goodsSpecInfo.setQuantity("" + tempNum);
+                int num = BaseUtils.calculateCartPlus(Integer.parseInt(totalNum.getText().toString()), 1);
+                totalNum.setText("" + num);
+                goodsSpecInfo.setQuantity("" + num);
                 handler.sendMessage(handler.obtainMessage(10, getTotalPrice()));
                 handler.sendMessage(handler.obtainMessage(12, getTotalSum()));
             }
