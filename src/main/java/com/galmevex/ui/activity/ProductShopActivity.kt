@@ -11,15 +11,12 @@ import com.galmevex.bean.goods.GoodsCategory
 import com.galmevex.customctrls.CommonTitleBar
 import com.galmevex.ui.fragment.home.GoodsListFragment
 
-import java.io.Serializable
-
 class ProductShopActivity : BaseActivity() {
     companion object {
         fun start(context: Context, goodsCategory: GoodsCategory) {
             val intent = Intent(context, ProductShopActivity::class.java).apply {
-                // The cast selects the Serializable overload. The key must match the one read in
-                // onCreate.
-                putExtra("data", goodsCategory as Serializable)
+                // The key must match the one read in onCreate.
+                putExtra("data", goodsCategory)
             }
             context.startActivity(intent)
         }
