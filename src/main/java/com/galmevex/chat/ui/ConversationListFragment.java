@@ -109,8 +109,7 @@ public class ConversationListFragment extends EaseConversationListFragment{
         try {
             // delete conversation
             EMClient.getInstance().chatManager().deleteConversation(tobeDeleteCons.conversationId(), deleteMessage);
-            InviteMessgeDao inviteMessgeDao = new InviteMessgeDao(getActivity());
-            inviteMessgeDao.deleteMessage(tobeDeleteCons.conversationId());
+            new InviteMessgeDao(getActivity()).deleteMessage(tobeDeleteCons.conversationId());
         } catch (Exception e) {
             e.printStackTrace();
         }
