@@ -51,7 +51,7 @@ public class HomeActivity extends BaseActivity {
     private RelativeLayout rl_window;
     private int lastPos = 0;
     private int currentPos = 0;
-    private int[] ims_selector = {R.drawable.table_home_selector, R.drawable.table_product_selector,
+    private int[] tabIcons = {R.drawable.table_home_selector, R.drawable.table_product_selector,
             R.drawable.table_qipei_selector, R.drawable.table_guanjiankownledge_selector, R.drawable.table_mine_selector};
 
     private TabLayout mTabLayout;
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.tab_view, null);
             ImageView im = (ImageView) view.findViewById(R.id.table_img);
             TextView txt = (TextView) view.findViewById(R.id.tab_name);
-            im.setImageResource(ims_selector[i]);
+            im.setImageResource(tabIcons[i]);
             txt.setText(titles[i]);
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(view);
