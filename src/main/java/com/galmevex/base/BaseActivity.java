@@ -241,7 +241,7 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
      * 弹出警告
      * @param msg
      */
-    protected void showToastWarring(String msg) {
+    protected void showToastWarning(String msg) {
         Toasty.warning(this,msg, Toast.LENGTH_SHORT, true).show();
     }
     /**
@@ -373,7 +373,7 @@ public class BaseActivity extends SupportActivity implements View.OnClickListene
      * 加载代自定义参数的网页,body无padding
      * @param webView
      */
-    public void showWebViewDataNopading(WebView webView, String data){
+    public void showWebViewDataNoPadding(WebView webView, String data){
         webView.getSettings().setDefaultTextEncodingName("utf-8") ;
         webView.loadData(BaseUtils.getHtmlDataNoBodyPadding(data),"text/html; charset=utf-8","utf-8");
     }

@@ -77,7 +77,7 @@ class QiniuUploadUtils {
     /**
      * 多张图片上传
      */
-    fun uplaodQiniu(imgPath: List<String>?, callback: MulitUploadCallback) {
+    fun uploadQiniu(imgPath: List<String>?, callback: MulitUploadCallback) {
         // A null list returns without calling the callback.
         if (imgPath == null) {
             LogKw.e("upload imgPath is null")
@@ -99,7 +99,7 @@ class QiniuUploadUtils {
     /**
      * 单张图片上传，接口回调
      */
-    fun uplaodQiniu(imgPath: String?, callback: SingleUploadCallback) {
+    fun uploadQiniu(imgPath: String?, callback: SingleUploadCallback) {
         if (imgPath == null) {
             LogKw.e("upload imgPath is null")
             return

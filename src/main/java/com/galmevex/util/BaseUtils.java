@@ -98,21 +98,21 @@ public class BaseUtils {
     }
 
     /** Picture ratio (height / width) of goods pictures. */
-    public static float getGoodsPicRadio() {
+    public static float getGoodsPicRatio() {
         return 1f;
     }
 
     /** Picture ratio (height / width) of banners. */
-    public static float getBannerRadio() {
+    public static float getBannerRatio() {
         return 0.5f;
     }
 
     /** Sets the view's height to its width (the screen width less padding) times ratio. */
-    public static void setViewHeightRadio(Context context, View view, float ratio) {
-        setViewHeightRadio(context, view, ratio, 0);
+    public static void setViewHeightRatio(Context context, View view, float ratio) {
+        setViewHeightRatio(context, view, ratio, 0);
     }
 
-    public static void setViewHeightRadio(Context context, View view, float ratio, int padding) {
+    public static void setViewHeightRatio(Context context, View view, float ratio, int padding) {
         int width = context.getResources().getDisplayMetrics().widthPixels - padding;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
@@ -318,7 +318,7 @@ public class BaseUtils {
      * Opens a QR code / bar code scanner; its answer comes back with request code 0x1009 (4105).
      * The app has no scanner of its own: a scanner app that takes the SCAN action is used.
      */
-    public static void captcherQrCOde(Activity activity) {
+    public static void captureQrCode(Activity activity) {
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             Toast.makeText(activity, "没有可用的扫码应用", Toast.LENGTH_SHORT).show();

@@ -128,7 +128,7 @@ public class PopUtil {
      * The months menu under the anchor (1, 3, 6 or 12 months). The listener dismisses it
      * (dismissPop) when it has taken the choice.
      */
-    public static void showPopupMounth(Activity activity, View anchor, final Month listener) {
+    public static void showPopupMonth(Activity activity, View anchor, final Month listener) {
         LinearLayout layout = menuLayout(activity);
         for (final int month : new int[]{1, 3, 6, 12}) {
             addItem(layout, month + "个月", new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class LuckyMonkeyPanelView extends LinearLayout {
     }
 
     /** The start button's picture. */
-    public void setImageResouse(int resId) {
+    public void setImageResource(int resId) {
         mStartButton.setImageResource(resId);
     }
 

@@ -93,7 +93,7 @@ public class RightPopupWindows extends PopupWindow {
     }
 
     /** Dims the screen behind the pop-up (true) or undoes it. */
-    public void setWindowAlpa(boolean dim) {
+    public void setWindowAlpha(boolean dim) {
         WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
         params.alpha = dim ? 0.7f : 1f;
         mActivity.getWindow().setAttributes(params);

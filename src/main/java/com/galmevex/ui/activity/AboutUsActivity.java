@@ -87,7 +87,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         ApiClient.getGuanjianApi().aboutus(new ApiCallback<AboutUs>() {
             @Override
             public void onApiSuccess(AboutUs aboutUs) {
-                showWebViewDataNopading(web_content, aboutUs.getContent());
+                showWebViewDataNoPadding(web_content, aboutUs.getContent());
 
             }
 

@@ -64,7 +64,7 @@ class LogisticalApplyActivity : BaseActivity() {
             override fun onApiSuccess(data: LogisticalApplyIntro?) {
                 if (data != null) {
                     // The page shows the thumb image first, with the content paragraph below it.
-                    showWebViewDataNopading(web_view, "<p><img src=\"" + data.thumb + "\"></p>" +
+                    showWebViewDataNoPadding(web_view, "<p><img src=\"" + data.thumb + "\"></p>" +
                             "<p>" + data.content + "</p>")
                 }
                 // The progress view is hidden 300 ms after any successful response, even when data

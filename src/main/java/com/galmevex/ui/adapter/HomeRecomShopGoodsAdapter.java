@@ -51,7 +51,7 @@ public class HomeRecomShopGoodsAdapter extends CommonAdapter {
 
         ImageView shopPic = (ImageView) findViewById(convertView, R.id.iv_pic1);
 
-        BaseUtils.setViewHeightRadio(mContext, shopPic, BaseUtils.getBannerRadio());
+        BaseUtils.setViewHeightRatio(mContext, shopPic, BaseUtils.getBannerRatio());
         String[] ads = null;
 
         // only the first of the comma-separated pictures is shown

@@ -95,7 +95,7 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 
 		View headerView = LayoutInflater.from(getActivity()).inflate(com.galmevex.R.layout.guanjian_knowledge_head_view, null, false);
 		mConvenientBanner = (ConvenientBanner<String>) headerView.findViewById(com.galmevex.R.id.homebanner);
-		BaseUtils.setViewHeightRadio(mContext, mConvenientBanner, BaseUtils.getBannerRadio());
+		BaseUtils.setViewHeightRatio(mContext, mConvenientBanner, BaseUtils.getBannerRatio());
 		mListView.addHeaderView(headerView);
 
 		searchText = (EditText) headerView.findViewById(com.galmevex.R.id.et_search);

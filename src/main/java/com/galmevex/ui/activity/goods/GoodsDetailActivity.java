@@ -131,7 +131,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
         mConvenientBanner = (ConvenientBanner) zoomView.findViewById(R.id.convenient_banner);
         // Banner height follows its width by the goods picture ratio, so pictures keep their
         // shape.
-        BaseUtils.setViewHeightRadio(this, mConvenientBanner, BaseUtils.getGoodsPicRadio());
+        BaseUtils.setViewHeightRatio(this, mConvenientBanner, BaseUtils.getGoodsPicRatio());
         //content
         mGoodsContentView = LayoutInflater.from(this).inflate(R.layout.goods_detail_content_layout, null, false);
         mTvGoodsName = (TextView) mGoodsContentView.findViewById(R.id.goods_name);

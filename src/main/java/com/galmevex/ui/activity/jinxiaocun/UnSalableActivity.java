@@ -89,7 +89,7 @@ public class UnSalableActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_mounth_select:
-                PopUtil.showPopupMounth(this, v, this);
+                PopUtil.showPopupMonth(this, v, this);
                 break;
         }
     }

@@ -123,7 +123,7 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
         //设置活动面板的回调
         mLuckyPanel.setOnStartListener(mOnStartListener);
         //设置高度
-        BaseUtils.setViewHeightRadio(this, mLuckyPanel, 1, DensityUtil.dip2px(this, 20));
+        BaseUtils.setViewHeightRatio(this, mLuckyPanel, 1, DensityUtil.dip2px(this, 20));
         initSignView();
     }
     private void initSignView() {
@@ -258,7 +258,7 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
                     images.add(data.get(i).getLottery_pic());
                 }
                 mLuckyPanel.setImageData(images);
-                mLuckyPanel.setImageResouse(R.drawable.lucky_draw);
+                mLuckyPanel.setImageResource(R.drawable.lucky_draw);
             }
         });
     }

@@ -97,7 +97,7 @@ public class OrderFillExpressActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.scan_layout:
                 // The scan result comes back through onActivityResult.
-                BaseUtils.captcherQrCOde(this);
+                BaseUtils.captureQrCode(this);
                 break;
             case R.id.express_name_rl:
                 // The list is fetched again on every tap, replacing both mLogisticses and the

@@ -85,11 +85,11 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
         // listener undoes that.
         rightPopupWindows = new RightPopupWindows(this, mOnNextClickListener);
         rightPopupWindows.showAtLocation(vip_store_activity, Gravity.RIGHT, 0, 0);
-        rightPopupWindows.setWindowAlpa(true);
+        rightPopupWindows.setWindowAlpha(true);
         rightPopupWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                rightPopupWindows.setWindowAlpa(false);
+                rightPopupWindows.setWindowAlpha(false);
             }
         });
     }
@@ -242,7 +242,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
         mFragmentQuanBuShangPin.setOnRightListener(this);
         vip_store_activity = (CoordinatorLayout) findViewById(R.id.vip_store_activity);
         mConvenientBanner = (ConvenientBanner) findViewById(R.id.header_bg_img);
-        BaseUtils.setViewHeightRadio(this, mConvenientBanner, BaseUtils.getBannerRadio());
+        BaseUtils.setViewHeightRatio(this, mConvenientBanner, BaseUtils.getBannerRatio());
         toolbar = (Toolbar) findViewById(R.id.vip_toolbar);
         viewpager = (ViewPager) findViewById(R.id.view_pager);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);

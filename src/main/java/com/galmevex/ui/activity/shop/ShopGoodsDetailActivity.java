@@ -99,7 +99,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
 
     private void showGoodsInfo() {
         // The banner height is set from its width using the goods picture ratio.
-        BaseUtils.setViewHeightRadio(this, mConvenientBanner, BaseUtils.getGoodsPicRadio());
+        BaseUtils.setViewHeightRatio(this, mConvenientBanner, BaseUtils.getGoodsPicRatio());
         final List<String> imgUrl = new ArrayList<>();
         // imgUrl holds only gallery images and feeds the image browser. bannerUrls is the
         // banner list and may get the video thumbnail in front.

@@ -339,7 +339,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     private void uploadVideoThumb(String path) {
         // On failure mVideoThumbUrl keeps its old value. The video fields are then only sent if it
         // is already non-empty.
-        QiniuUploadUtils.getInstance().uplaodQiniu(path, new QiniuUploadUtils.SingleUploadCallback() {
+        QiniuUploadUtils.getInstance().uploadQiniu(path, new QiniuUploadUtils.SingleUploadCallback() {
             @Override
             public void success(@NotNull String url) {
                 mVideoThumbUrl = url;
@@ -574,7 +574,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     private void postPic(List<String> paths) {
         final ProgressDialog dialog = new ProgressDialog(CreateTopicActivity.this);
         dialog.setMessage("图片处理中");
-        QiniuUploadUtils.getInstance().uplaodQiniu(paths, new QiniuUploadUtils.MulitUploadCallback() {
+        QiniuUploadUtils.getInstance().uploadQiniu(paths, new QiniuUploadUtils.MulitUploadCallback() {
             @Override
             public void success(@NotNull List<String> list) {
                 dialog.dismiss();

@@ -489,7 +489,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     initData();
                     dismissDialog();
                     showToastSuccess(simpleResponse.getMessage());
-                    KeybordSUtil.closeKeybord(repply_et, getApplicationContext());
+                    KeybordSUtil.closeKeyboard(repply_et, getApplicationContext());
                 } else {
                     showToastError(simpleResponse.getMessage());
                 }

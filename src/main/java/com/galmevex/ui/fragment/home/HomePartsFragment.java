@@ -157,7 +157,7 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
         mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.home_car_head_view, null, false);
         mHeaderIv = (ImageView) mHeadView.findViewById(R.id.iv_car_header);
         // The header image height follows its width by the banner ratio.
-        BaseUtils.setViewHeightRadio(mContext, mHeaderIv, BaseUtils.getBannerRadio());
+        BaseUtils.setViewHeightRatio(mContext, mHeaderIv, BaseUtils.getBannerRatio());
         mHeaderGv = (GridView) mHeadView.findViewById(R.id.grid_view);
         mHeaderGv.setAdapter(mGoodsCategoryAdapter = new GoodsCategoryAdapter(mContext, mChilds, getItemLayoutId()));
         mHeaderGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

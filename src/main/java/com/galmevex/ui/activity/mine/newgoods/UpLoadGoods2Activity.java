@@ -126,7 +126,7 @@ public class UpLoadGoods2Activity extends BaseActivity implements View.OnClickLi
         goods_name_text.setTextHint(getResources().getString(R.string.please_enter_goods_title));
         // Limits the title to 60 characters.
         goods_name_text.setMaxNum("60");
-        BaseUtils.setViewHeightRadio(this, convenientBanner, BaseUtils.getGoodsPicRadio());
+        BaseUtils.setViewHeightRatio(this, convenientBanner, BaseUtils.getGoodsPicRatio());
         if (mGoodsInfo != null) initGoodsInfo();
     }
 

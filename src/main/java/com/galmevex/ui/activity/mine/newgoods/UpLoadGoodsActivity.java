@@ -230,7 +230,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
         });
         goods_name_text.setTextHint(getResources().getString(R.string.please_enter_goods_title));
         goods_name_text.setMaxNum("60");
-        BaseUtils.setViewHeightRadio(this, convenientBanner, BaseUtils.getGoodsPicRadio());
+        BaseUtils.setViewHeightRatio(this, convenientBanner, BaseUtils.getGoodsPicRatio());
         pickerViewUnit = new OptionsPickerView<String>(this);
 
         showDescEditStatus(mGoodsInfo == null ? "" : mGoodsInfo.getGoods_content());
