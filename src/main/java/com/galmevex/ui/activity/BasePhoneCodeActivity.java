@@ -33,12 +33,12 @@ public abstract class BasePhoneCodeActivity extends BaseActivity implements View
 
     /** Finds the form's views and sets the title and the submit button's text. */
     protected void initForm(String titleText, String submitText) {
-        CommonTitleBar title = (CommonTitleBar) findViewById(R.id.title);
+        CommonTitleBar title = findViewById(R.id.title);
         title.setTitleText(titleText);
         title.setLeftTextClickListener(this);
-        mPhone = (EditText) findViewById(R.id.user_mobile_text);
-        mCode = (EditText) findViewById(R.id.verify_code_text);
-        Button submit = (Button) findViewById(R.id.register_activity_btn);
+        mPhone = findViewById(R.id.user_mobile_text);
+        mCode = findViewById(R.id.verify_code_text);
+        Button submit = findViewById(R.id.register_activity_btn);
         submit.setText(submitText);
         submit.setOnClickListener(this);
         findViewById(R.id.verify_code_image).setOnClickListener(this);

@@ -18,7 +18,7 @@ public class FindPassWordActivity extends BasePhoneCodeActivity {
     @Override
     protected void initUI() {
         initForm("找回密码", "确定");
-        mPassword = (EditText) findViewById(R.id.user_password_text);
+        mPassword = findViewById(R.id.user_password_text);
         mPassword.setHint("请设置不少于6位的新密码");
     }
 

@@ -187,42 +187,42 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         // The header and zoom views are inflated with no parent and attached through the scroll
         // view setters below.
-        PullToZoomScrollViewEx scrollView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
+        PullToZoomScrollViewEx scrollView = findViewById(R.id.scroll_view);
         View headView = LayoutInflater.from(this).inflate(com.galmevex.R.layout.zoom_shop_manager_header_layout, null, false);
         // The back and change-picture controls live in the header layout, not the content layout.
-        rl_back = (RelativeLayout) headView.findViewById(com.galmevex.R.id.qizhi_container);
-        ll_change_pic = (LinearLayout) headView.findViewById(com.galmevex.R.id.change_pic_layout);
+        rl_back = headView.findViewById(com.galmevex.R.id.qizhi_container);
+        ll_change_pic = headView.findViewById(com.galmevex.R.id.change_pic_layout);
         View zoomView = LayoutInflater.from(this).inflate(com.galmevex.R.layout.personal_zoom_view, null, false);
-        iv_zoom = (ImageView) zoomView.findViewById(R.id.iv_zoom);
+        iv_zoom = zoomView.findViewById(R.id.iv_zoom);
 
         //内容布局
         View contentView = LayoutInflater.from(this).inflate(com.galmevex.R.layout.zoom_shop_manager_content_layout, null, false);
-        my_wallet_layout = (LinearLayout) contentView.findViewById(com.galmevex.R.id.my_wallet_layout);
-        mComingAmount = (TextView) contentView.findViewById(com.galmevex.R.id.coming_wallet_amount);
-        mWalletAmount = (TextView) contentView.findViewById(com.galmevex.R.id.my_wallet_amount);
-        to_do_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.to_do_layout);
-        mToDoNumText = (TextView) contentView.findViewById(com.galmevex.R.id.to_do_num_text);
-        mToShipNumText = (TextView) contentView.findViewById(com.galmevex.R.id.to_ship_num_text);
-        mHaveShippedNumText = (TextView) contentView.findViewById(com.galmevex.R.id.have_shipped_num_text);
-        mHaveReceivedNumText = (TextView) contentView.findViewById(com.galmevex.R.id.have_received_num_text);
-        mHaveDoneNumText = (TextView) contentView.findViewById(com.galmevex.R.id.have_done_num_text);
-        mAllOrdersNumText = (TextView) contentView.findViewById(com.galmevex.R.id.all_orders_num_text);
-        mReturningNumText = (TextView) contentView.findViewById(com.galmevex.R.id.returning_num_text);
-        mAllReturnOrdersNumText = (TextView) contentView.findViewById(com.galmevex.R.id.all_return_orders_num_text);
-        to_ship_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.to_ship_layout);
-        have_shipped_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.have_shipped_layout);
-        have_received_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.have_received_layout);
-        have_done_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.have_done_layout);
-        all_orders_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.all_orders_layout);
-        returning_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.returning_layout);
-        all_return_orders_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.all_return_orders_layout);
-        upload_product_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.upload_product_layout);
-        product_manage_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.product_manage_layout);
-        my_shop_layout = (RelativeLayout) contentView.findViewById(com.galmevex.R.id.my_shop_layout);
-        annual_fee_layout = (LinearLayout) contentView.findViewById(com.galmevex.R.id.annual_fee_layout);
-        coming_wallet_layout = (LinearLayout) contentView.findViewById(com.galmevex.R.id.coming_wallet_layout);
-        bill_list_layout = (LinearLayout) contentView.findViewById(com.galmevex.R.id.bill_list_layout);
-        modify_store_data_container = (LinearLayout) contentView.findViewById(com.galmevex.R.id.modify_store_data_container);
+        my_wallet_layout = contentView.findViewById(com.galmevex.R.id.my_wallet_layout);
+        mComingAmount = contentView.findViewById(com.galmevex.R.id.coming_wallet_amount);
+        mWalletAmount = contentView.findViewById(com.galmevex.R.id.my_wallet_amount);
+        to_do_layout = contentView.findViewById(com.galmevex.R.id.to_do_layout);
+        mToDoNumText = contentView.findViewById(com.galmevex.R.id.to_do_num_text);
+        mToShipNumText = contentView.findViewById(com.galmevex.R.id.to_ship_num_text);
+        mHaveShippedNumText = contentView.findViewById(com.galmevex.R.id.have_shipped_num_text);
+        mHaveReceivedNumText = contentView.findViewById(com.galmevex.R.id.have_received_num_text);
+        mHaveDoneNumText = contentView.findViewById(com.galmevex.R.id.have_done_num_text);
+        mAllOrdersNumText = contentView.findViewById(com.galmevex.R.id.all_orders_num_text);
+        mReturningNumText = contentView.findViewById(com.galmevex.R.id.returning_num_text);
+        mAllReturnOrdersNumText = contentView.findViewById(com.galmevex.R.id.all_return_orders_num_text);
+        to_ship_layout = contentView.findViewById(com.galmevex.R.id.to_ship_layout);
+        have_shipped_layout = contentView.findViewById(com.galmevex.R.id.have_shipped_layout);
+        have_received_layout = contentView.findViewById(com.galmevex.R.id.have_received_layout);
+        have_done_layout = contentView.findViewById(com.galmevex.R.id.have_done_layout);
+        all_orders_layout = contentView.findViewById(com.galmevex.R.id.all_orders_layout);
+        returning_layout = contentView.findViewById(com.galmevex.R.id.returning_layout);
+        all_return_orders_layout = contentView.findViewById(com.galmevex.R.id.all_return_orders_layout);
+        upload_product_layout = contentView.findViewById(com.galmevex.R.id.upload_product_layout);
+        product_manage_layout = contentView.findViewById(com.galmevex.R.id.product_manage_layout);
+        my_shop_layout = contentView.findViewById(com.galmevex.R.id.my_shop_layout);
+        annual_fee_layout = contentView.findViewById(com.galmevex.R.id.annual_fee_layout);
+        coming_wallet_layout = contentView.findViewById(com.galmevex.R.id.coming_wallet_layout);
+        bill_list_layout = contentView.findViewById(com.galmevex.R.id.bill_list_layout);
+        modify_store_data_container = contentView.findViewById(com.galmevex.R.id.modify_store_data_container);
         // These two rows have no fields, so onClick tells them apart only by id.
         contentView.findViewById(com.galmevex.R.id.my_union_goods_layout).setOnClickListener(this);
         contentView.findViewById(com.galmevex.R.id.my_coupon_layout).setOnClickListener(this);

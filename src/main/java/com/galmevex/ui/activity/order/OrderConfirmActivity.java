@@ -232,7 +232,7 @@ public class OrderConfirmActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(OrderConfirmActivity.this);
             view = inflater.inflate(R.layout.order_confirm_shop_item, mShopContainer, false);
             ((TextView) view.findViewById(R.id.confirm_shop_name)).setText(list.getSimpleShopInfo().getShop_name());
-            LinearLayout goodsContainer = (LinearLayout) view.findViewById(R.id.confirm_goods_container);
+            LinearLayout goodsContainer = view.findViewById(R.id.confirm_goods_container);
             for (SpecPriceModel model : list.getSpecPriceModels()) {
                 View goodsView = inflater.inflate(R.layout.order_confirm_goods_item, goodsContainer, false);
                 BaseUtils.glideGoodsImg(model.getGoods_img(), (ImageView) goodsView.findViewById(R.id.confirm_goods_img));

@@ -103,8 +103,8 @@ public class CollectionStoreFragment extends BaseFragment implements HomeLoadMor
     }
 
     private void initView(View containerView) {
-        mPtrLayout = (PtrClassicFrameLayout) containerView.findViewById(com.teldenex.R.id.ptr_frame_layout);
-        mListView = (HomeLoadMoreListView) containerView.findViewById(R.id.load_more_list_view_container);
+        mPtrLayout = containerView.findViewById(com.teldenex.R.id.ptr_frame_layout);
+        mListView = containerView.findViewById(R.id.load_more_list_view_container);
         mListView.setLoadMoreListener(this);
 
         mPtrLayout.setPtrHandler(new PtrDefaultHandler() {

@@ -111,9 +111,9 @@ public class CollectionTopicFragment extends BaseFragment
         // Inflated standalone because the adapter hosts it as its empty view.
         emptyView = View.inflate(getContext(), R.layout.empty_topic, null);
         emptyView.setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(com.teldenex.R.id.refresh);
+        refreshLayout = view.findViewById(com.teldenex.R.id.refresh);
         //list列表
-        recycler_view = (RecyclerView) view.findViewById(com.teldenex.R.id.recycler_view);
+        recycler_view = view.findViewById(com.teldenex.R.id.recycler_view);
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mLinearLayoutManager);
