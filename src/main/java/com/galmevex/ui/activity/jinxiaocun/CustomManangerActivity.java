@@ -291,12 +291,12 @@ public class CustomManangerActivity extends BaseActivity implements View.OnClick
         // 设置按钮的点击事件
         popupWindow = new PopupWindow(contentView, ActionBar.LayoutParams.WRAP_CONTENT
                 , ActionBar.LayoutParams.WRAP_CONTENT, true);
-        TextView allCatory = (TextView) contentView.findViewById(R.id.all_catory);
-        TextView bigCustom = (TextView) contentView.findViewById(R.id.big_custom);
-        TextView normalCustom = (TextView) contentView.findViewById(R.id.normal_custom);
-        TextView smallCustom = (TextView) contentView.findViewById(R.id.small_custom);
-        TextView small_add = (TextView) contentView.findViewById(R.id.small_add);
-        TextView small_book = (TextView) contentView.findViewById(R.id.small_book);
+        TextView allCatory = contentView.findViewById(R.id.all_catory);
+        TextView bigCustom = contentView.findViewById(R.id.big_custom);
+        TextView normalCustom = contentView.findViewById(R.id.normal_custom);
+        TextView smallCustom = contentView.findViewById(R.id.small_custom);
+        TextView small_add = contentView.findViewById(R.id.small_add);
+        TextView small_book = contentView.findViewById(R.id.small_book);
         allCatory.setOnClickListener(this);
         bigCustom.setOnClickListener(this);
         normalCustom.setOnClickListener(this);

@@ -125,7 +125,7 @@ public class StockActivity extends BaseActivity implements View.OnClickListener
         recycler_view.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL
                 , 4, ContextCompat.getColor(this, R.color.line1)));
         recycler_view.setItemAnimator(new DefaultItemAnimator());
-        recyclerHeader = (RecyclerViewHeader) findViewById(R.id.recyclerHeader);
+        recyclerHeader = findViewById(R.id.recyclerHeader);
         recyclerHeader.attachTo(recycler_view);
         edtSearch.setOnEditorActionListener(this);
         mAdapter.setOnItemChildClickListener(this);

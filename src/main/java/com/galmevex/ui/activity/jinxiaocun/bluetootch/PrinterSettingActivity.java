@@ -47,8 +47,8 @@ public class PrinterSettingActivity extends BaseActivity implements AdapterView.
     protected void initUI() {
         mJson = getIntent().getStringExtra("json");
         ((CommonTitleBar) findViewById(R.id.vip_common_title_bar)).setLeftTextClickListener(this);
-        TextView tip = (TextView) findViewById(R.id.printer_setting_tip);
-        ListView listView = (ListView) findViewById(R.id.printer_device_list);
+        TextView tip = findViewById(R.id.printer_setting_tip);
+        ListView listView = findViewById(R.id.printer_device_list);
         List<String> names = new ArrayList<>();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         try {
