@@ -47,15 +47,15 @@ public class SetUnionSpecPriceActivity extends BaseActivity {
     protected void initUI() {
         mGoodsInfo = (GoodsInfo) getIntent().getSerializableExtra("goods");
         UnionGoods unionGoods = getIntent().getParcelableExtra("union_goods");
-        CommonTitleBar toolbar = (CommonTitleBar) findViewById(R.id.toolbar);
+        CommonTitleBar toolbar = findViewById(R.id.toolbar);
         toolbar.setLeftTextClickListener(this);
-        LinearLayout container = (LinearLayout) findViewById(R.id.spec_container);
+        LinearLayout container = findViewById(R.id.spec_container);
         List<GoodsSpecInfo> specs = mGoodsInfo.getSpec_info();
         for (int i = 0; i < specs.size(); i++) {
             GoodsSpecInfo spec = specs.get(i);
             View item = LayoutInflater.from(this).inflate(R.layout.set_union_spec_price_item, container, false);
             ((TextView) item.findViewById(R.id.spec_name)).setText(BaseUtils.getGoodsSpecValue(spec.getSpec1_value(), spec.getSpec2_value()));
-            EditText priceEdit = (EditText) item.findViewById(R.id.spec_union_price);
+            EditText priceEdit = item.findViewById(R.id.spec_union_price);
             String price = spec.getUnion_price();
             // an edited union goods keeps the prices it has
             if (unionGoods != null && unionGoods.getSpec_info() != null && i < unionGoods.getSpec_info().size()) {

@@ -46,12 +46,12 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
     @Override
     protected void initUI() {
         mUnionGoods = getIntent().getParcelableExtra("data");
-        CommonTitleBar toolbar = (CommonTitleBar) findViewById(R.id.toolbar);
+        CommonTitleBar toolbar = findViewById(R.id.toolbar);
         toolbar.setLeftTextClickListener(this);
-        mChooseGoodsText = (TextView) findViewById(R.id.choose_goods_text);
-        mUnionPriceEdit = (EditText) findViewById(R.id.union_price_edit);
-        mMarketPriceEdit = (EditText) findViewById(R.id.market_price_edit);
-        mUnionDaysEdit = (EditText) findViewById(R.id.union_days_edit);
+        mChooseGoodsText = findViewById(R.id.choose_goods_text);
+        mUnionPriceEdit = findViewById(R.id.union_price_edit);
+        mMarketPriceEdit = findViewById(R.id.market_price_edit);
+        mUnionDaysEdit = findViewById(R.id.union_days_edit);
         if (mUnionGoods != null) {
             toolbar.setTitleText("修改联盟产品");
             mChooseGoodsText.setText(mUnionGoods.getGoods_name());

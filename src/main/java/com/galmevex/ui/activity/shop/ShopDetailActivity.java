@@ -240,15 +240,15 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
 
     private void initView() {
         mFragmentQuanBuShangPin.setOnRightListener(this);
-        vip_store_activity = (CoordinatorLayout) findViewById(R.id.vip_store_activity);
-        mConvenientBanner = (ConvenientBanner) findViewById(R.id.header_bg_img);
+        vip_store_activity = findViewById(R.id.vip_store_activity);
+        mConvenientBanner = findViewById(R.id.header_bg_img);
         BaseUtils.setViewHeightRatio(this, mConvenientBanner, BaseUtils.getBannerRatio());
-        toolbar = (Toolbar) findViewById(R.id.vip_toolbar);
-        viewpager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
-        app_bar_layout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        vip_common_title_bar = (LinearLayout) findViewById(R.id.vip_common_title_bar);
+        toolbar = findViewById(R.id.vip_toolbar);
+        viewpager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout);
+        app_bar_layout = findViewById(R.id.app_bar_layout);
+        vip_common_title_bar = findViewById(R.id.vip_common_title_bar);
         findViewById(R.id.head_left_text_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
                 EmUtils.startChat(ShopDetailActivity.this, mShopInfo.getUsername(), mShopInfo.getShop_name());
             }
         });
-        TextView tvSearch = (TextView) findViewById(R.id.search_text_search);
+        TextView tvSearch = findViewById(R.id.search_text_search);
         tvSearch.setHint("请输入企业产品名称");
         tvSearch.setBackgroundResource(R.drawable.black10_translution_corners3_bg);
         setSupportActionBar(toolbar);

@@ -61,11 +61,11 @@ public class FragmentDianpuShouye extends BaseFragment implements SwipeRefreshLa
         mIsInShop = getArguments().getBoolean("is_in_shop", false);
         mIsMyShop = getArguments().getBoolean("is_my", false);
         View view = inflater.inflate(R.layout.fragment_dianpu_shouye, container, false);
-        mEmptyText = (TextView) view.findViewById(R.id.empty_text);
-        mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
+        mEmptyText = view.findViewById(R.id.empty_text);
+        mRefreshLayout = view.findViewById(R.id.refresh);
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mRefreshLayout.setOnRefreshListener(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mDataAdapter = new DataAdapter(getActivity());
         mRecyclerView.setAdapter(mDataAdapter);
@@ -190,12 +190,12 @@ public class FragmentDianpuShouye extends BaseFragment implements SwipeRefreshLa
 
             ViewHolder(View itemView) {
                 super(itemView);
-                goodsImg = (ImageView) itemView.findViewById(R.id.item1_img);
-                goodsName = (TextView) itemView.findViewById(R.id.item1_title);
-                shopName = (TextView) itemView.findViewById(R.id.item1_store);
-                saleCount = (TextView) itemView.findViewById(R.id.product_sale_amount1);
-                goodsPrice = (TextView) itemView.findViewById(R.id.item1_price_integer);
-                goodsUnit = (TextView) itemView.findViewById(R.id.item1_unit);
+                goodsImg = itemView.findViewById(R.id.item1_img);
+                goodsName = itemView.findViewById(R.id.item1_title);
+                shopName = itemView.findViewById(R.id.item1_store);
+                saleCount = itemView.findViewById(R.id.product_sale_amount1);
+                goodsPrice = itemView.findViewById(R.id.item1_price_integer);
+                goodsUnit = itemView.findViewById(R.id.item1_unit);
             }
         }
     }

@@ -113,24 +113,24 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
     private View inflateAndSetupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(com.teldenex.R.id.recycler_view);
+        mRecyclerView = view.findViewById(com.teldenex.R.id.recycler_view);
 
-        mRefreshLayout = (SwipeRefreshLayout) view.findViewById(com.teldenex.R.id.refresh);
+        mRefreshLayout = view.findViewById(com.teldenex.R.id.refresh);
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mRefreshLayout.setOnRefreshListener(this);
 
-        comprehensive_sort_layout = (LinearLayout) view.findViewById(R.id.comprehensive_sort_layout);
+        comprehensive_sort_layout = view.findViewById(R.id.comprehensive_sort_layout);
         comprehensive_sort_layout.setOnClickListener(this);
-        sift_container = (LinearLayout) view.findViewById(R.id.sift_container);
+        sift_container = view.findViewById(R.id.sift_container);
         sift_container.setOnClickListener(this);
-        sale_amount_layout = (RelativeLayout) view.findViewById(R.id.sale_amount_layout);
+        sale_amount_layout = view.findViewById(R.id.sale_amount_layout);
         sale_amount_layout.setOnClickListener(this);
 
 
-        mCommonIndicator = (ImageView) view.findViewById(R.id.comprehensive_sort_triangle);
-        mCommonSortText = (TextView) view.findViewById(R.id.comprehensive_sort_text);
-        mSaleSortText = (TextView) view.findViewById(R.id.sale_amount_text);
-        mFilterText = (TextView) view.findViewById(R.id.sift_text);
+        mCommonIndicator = view.findViewById(R.id.comprehensive_sort_triangle);
+        mCommonSortText = view.findViewById(R.id.comprehensive_sort_text);
+        mSaleSortText = view.findViewById(R.id.sale_amount_text);
+        mFilterText = view.findViewById(R.id.sift_text);
         mDataAdapter = new DataAdapter(getActivity());
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(mDataAdapter);
 
@@ -296,12 +296,12 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                goodsImg = (ImageView) itemView.findViewById(R.id.item1_img);
-                goodsName = (TextView) itemView.findViewById(R.id.item1_title);
-                shopName = (TextView) itemView.findViewById(R.id.item1_store);
-                saleCount = (TextView) itemView.findViewById(R.id.product_sale_amount1);
-                goodsPrice = (TextView) itemView.findViewById(R.id.item1_price_integer);
-                goodsUnit = (TextView) itemView.findViewById(R.id.item1_unit);
+                goodsImg = itemView.findViewById(R.id.item1_img);
+                goodsName = itemView.findViewById(R.id.item1_title);
+                shopName = itemView.findViewById(R.id.item1_store);
+                saleCount = itemView.findViewById(R.id.product_sale_amount1);
+                goodsPrice = itemView.findViewById(R.id.item1_price_integer);
+                goodsUnit = itemView.findViewById(R.id.item1_unit);
             }
         }
     }

@@ -70,9 +70,9 @@ public class FragmentXinPinShangJia extends BaseFragment implements SwipeRefresh
     private View inflateAndSetupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(com.teldenex.R.id.recycler_view);
+        mRecyclerView = view.findViewById(com.teldenex.R.id.recycler_view);
 
-        mRefreshLayout = (SwipeRefreshLayout) view.findViewById(com.teldenex.R.id.refresh);
+        mRefreshLayout = view.findViewById(com.teldenex.R.id.refresh);
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mRefreshLayout.setOnRefreshListener(this);
 
@@ -205,12 +205,12 @@ public class FragmentXinPinShangJia extends BaseFragment implements SwipeRefresh
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                goodsImg = (ImageView) itemView.findViewById(R.id.item1_img);
-                goodsName = (TextView) itemView.findViewById(R.id.item1_title);
-                shopName = (TextView) itemView.findViewById(R.id.item1_store);
-                saleCount = (TextView) itemView.findViewById(R.id.product_sale_amount1);
-                goodsPrice = (TextView) itemView.findViewById(R.id.item1_price_integer);
-                goodsUnit = (TextView) itemView.findViewById(R.id.item1_unit);
+                goodsImg = itemView.findViewById(R.id.item1_img);
+                goodsName = itemView.findViewById(R.id.item1_title);
+                shopName = itemView.findViewById(R.id.item1_store);
+                saleCount = itemView.findViewById(R.id.product_sale_amount1);
+                goodsPrice = itemView.findViewById(R.id.item1_price_integer);
+                goodsUnit = itemView.findViewById(R.id.item1_unit);
             }
         }
     }

@@ -36,7 +36,7 @@ public class ShopBaseInfoFragment extends BaseFragment {
             ((TextView) view.findViewById(R.id.shop_mobile_text)).setText("手机：" + shopInfo.getMobile());
             ((TextView) view.findViewById(R.id.shop_address_text)).setText("地址：" + shopInfo.getProvince_text()
                     + shopInfo.getCity_text() + shopInfo.getArea_text() + shopInfo.getAddress());
-            WebView webView = (WebView) view.findViewById(R.id.shop_profile_webview);
+            WebView webView = view.findViewById(R.id.shop_profile_webview);
             webView.getSettings().setDefaultTextEncodingName("utf-8");
             webView.loadDataWithBaseURL(null, BaseUtils.getHtmlData(shopInfo.getCompany_profile()), "text/html", "utf-8", null);
         }
