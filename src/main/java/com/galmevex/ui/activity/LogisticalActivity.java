@@ -89,9 +89,9 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
             }
         });
         mListView.requestFocus();
-        final EditText logistics_start = (EditText) findViewById(com.galmevex.R.id.logistics_start);
-        final EditText logistics_end = (EditText) findViewById(com.galmevex.R.id.logistics_end);
-        TextView searchBtn = (TextView) findViewById(com.galmevex.R.id.search_btn);
+        final EditText logistics_start = findViewById(com.galmevex.R.id.logistics_start);
+        final EditText logistics_end = findViewById(com.galmevex.R.id.logistics_end);
+        TextView searchBtn = findViewById(com.galmevex.R.id.search_btn);
         logistics_start.setCursorVisible(false);
         logistics_end.setCursorVisible(false);
         logistics_start.setOnClickListener(new View.OnClickListener() {

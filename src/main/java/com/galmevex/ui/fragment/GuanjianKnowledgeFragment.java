@@ -98,7 +98,7 @@ public class GuanjianKnowledgeFragment extends BaseFragment {
 		BaseUtils.setViewHeightRatio(mContext, mConvenientBanner, BaseUtils.getBannerRatio());
 		mListView.addHeaderView(headerView);
 
-		searchText = (EditText) headerView.findViewById(com.galmevex.R.id.et_search);
+		searchText = headerView.findViewById(com.galmevex.R.id.et_search);
 
 		headerView.findViewById(com.galmevex.R.id.search_btn).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -329,26 +329,26 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         // Inflated against the content view for layout params but not attached, because the
         // adapter adds it as a header.
         mHeader = LayoutInflater.from(this).inflate(R.layout.topic_detail_head_view, (ViewGroup) findViewById(android.R.id.content), false);
-        eva_count = (TextView) mHeader.findViewById(R.id.eva_count);
-        status_text = (TextView) mHeader.findViewById(R.id.status_text);
-        note_text = (TextView) mHeader.findViewById(R.id.note_text);
-        tvType = (TextView) mHeader.findViewById(R.id.header_time_type);
-        tvLiuLan = (TextView) mHeader.findViewById(R.id.tv_liulan);
-        tvPingLun = (TextView) mHeader.findViewById(R.id.tv_huifu);
-        tvZan = (TextView) mHeader.findViewById(R.id.applaud_num);
-        header_title = (TextView) mHeader.findViewById(R.id.header_title);
-        header_name = (TextView) mHeader.findViewById(R.id.header_name);
-        header_time_text = (TextView) mHeader.findViewById(R.id.header_time_text);
-        header_desc_text = (TextView) mHeader.findViewById(R.id.header_desc_text);
-        tv_contact = (TextView) mHeader.findViewById(R.id.tv_contact);
-        tv_contact_phone = (TextView) mHeader.findViewById(R.id.tv_contact_phone);
-        rl_contact_phone = (RelativeLayout) mHeader.findViewById(R.id.rl_contact_phone);
-        header_avatar = (CircleImageView) mHeader.findViewById(R.id.header_avatar);
-        gvew_group_show = (NoScrollGridView) mHeader.findViewById(R.id.gvew_group_show);
-        llZan = (LinearLayout) mHeader.findViewById(R.id.applaud_layout);
-        imgZan = (ImageView) mHeader.findViewById(R.id.applaud_img);
-        shop_address = (TextView) mHeader.findViewById(R.id.shop_address);
-        shop_verify = (TextView) mHeader.findViewById(R.id.shop_verify);
+        eva_count = mHeader.findViewById(R.id.eva_count);
+        status_text = mHeader.findViewById(R.id.status_text);
+        note_text = mHeader.findViewById(R.id.note_text);
+        tvType = mHeader.findViewById(R.id.header_time_type);
+        tvLiuLan = mHeader.findViewById(R.id.tv_liulan);
+        tvPingLun = mHeader.findViewById(R.id.tv_huifu);
+        tvZan = mHeader.findViewById(R.id.applaud_num);
+        header_title = mHeader.findViewById(R.id.header_title);
+        header_name = mHeader.findViewById(R.id.header_name);
+        header_time_text = mHeader.findViewById(R.id.header_time_text);
+        header_desc_text = mHeader.findViewById(R.id.header_desc_text);
+        tv_contact = mHeader.findViewById(R.id.tv_contact);
+        tv_contact_phone = mHeader.findViewById(R.id.tv_contact_phone);
+        rl_contact_phone = mHeader.findViewById(R.id.rl_contact_phone);
+        header_avatar = mHeader.findViewById(R.id.header_avatar);
+        gvew_group_show = mHeader.findViewById(R.id.gvew_group_show);
+        llZan = mHeader.findViewById(R.id.applaud_layout);
+        imgZan = mHeader.findViewById(R.id.applaud_img);
+        shop_address = mHeader.findViewById(R.id.shop_address);
+        shop_verify = mHeader.findViewById(R.id.shop_verify);
         llZan.setOnClickListener(this);
         // The header becomes the first row of the list, above the replies.
         mAdapter.addHeaderView(mHeader);
@@ -394,8 +394,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                 public void bindView(View v) {
                                     // checkInput reads this field once the dialog has been
                                     // shown, and repply_et before.
-                                    mCommentDialogReplyText = (EditText) v.findViewById(R.id.repply_et);
-                                    Button sendButton = (Button) v.findViewById(R.id.send_msg);
+                                    mCommentDialogReplyText = v.findViewById(R.id.repply_et);
+                                    Button sendButton = v.findViewById(R.id.send_msg);
                                     // This button shares the send_msg id with the activity's own
                                     // button, so both end up in addReply through onClick.
                                     sendButton.setOnClickListener(TopicDetailActivity.this);

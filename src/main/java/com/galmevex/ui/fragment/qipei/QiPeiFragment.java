@@ -126,7 +126,7 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        vip_common_title_bar = (CommonTitleBar) view.findViewById(R.id.vip_common_title_bar);
+        vip_common_title_bar = view.findViewById(R.id.vip_common_title_bar);
         vip_common_title_bar.setRightStyleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,9 +136,9 @@ public class QiPeiFragment extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        viewpager = (ViewPager) view.findViewById(R.id.view_pager);
-        tab_layout = (TabLayout) view.findViewById(R.id.tab_layout);
-        fab = (LinearLayout) view.findViewById(com.teldenex.R.id.fab);
+        viewpager = view.findViewById(R.id.view_pager);
+        tab_layout = view.findViewById(R.id.tab_layout);
+        fab = view.findViewById(com.teldenex.R.id.fab);
         fab.setOnClickListener(this);
     }
 

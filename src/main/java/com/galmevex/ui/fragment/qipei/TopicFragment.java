@@ -134,8 +134,8 @@ public class TopicFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         emptyView = View.inflate(getContext(), R.layout.empty_topic, null);
         emptyView.setVisibility(View.GONE);
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(com.teldenex.R.id.refresh);
-        recycler_view = (RecyclerView) view.findViewById(com.teldenex.R.id.recycler_view);
+        refreshLayout = view.findViewById(com.teldenex.R.id.refresh);
+        recycler_view = view.findViewById(com.teldenex.R.id.recycler_view);
         recycler_view.addItemDecoration(new MyDecoration(getActivity(), 1));
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
