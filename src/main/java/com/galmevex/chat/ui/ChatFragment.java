@@ -145,9 +145,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private View initHeaderGoodsView() {
         // Must only be called when mGoodsInfo is not null, because its fields fill the header.
         final View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.chat_row_goods, null, false);
-        ImageView productImg = (ImageView) headerView.findViewById(R.id.product_img);
-        TextView productName = (TextView) headerView.findViewById(R.id.product_name);
-        TextView goodsPrice = (TextView) headerView.findViewById(R.id.goods_price);
+        ImageView productImg = headerView.findViewById(R.id.product_img);
+        TextView productName = headerView.findViewById(R.id.product_name);
+        TextView goodsPrice = headerView.findViewById(R.id.goods_price);
         headerView.findViewById(R.id.timestamp).setVisibility(View.GONE);
         headerView.findViewById(R.id.send_order_text).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class EaseChatGoodsPresenter extends EaseChatRowPresenter {
     @Override
     protected void onSetUpView(View chatRow, EMMessage message, int position) {
         ((LinearLayout) chatRow).setGravity(message.direct() == EMMessage.Direct.SEND ? Gravity.END : Gravity.START);
-        TextView timestamp = (TextView) chatRow.findViewById(R.id.timestamp);
+        TextView timestamp = chatRow.findViewById(R.id.timestamp);
         timestamp.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(message.getMsgTime())));
         chatRow.findViewById(R.id.send_order_text).setVisibility(View.GONE);
         showGoods(chatRow, message);

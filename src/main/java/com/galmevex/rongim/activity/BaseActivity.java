@@ -21,9 +21,9 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.rong_base_activity);
-        ViewGroup content = (ViewGroup) findViewById(R.id.rong_base_content);
+        ViewGroup content = findViewById(R.id.rong_base_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
-        mHeadTitle = (TextView) findViewById(R.id.rong_head_title);
+        mHeadTitle = findViewById(R.id.rong_head_title);
         mHeadRightText = findViewById(R.id.rong_head_right);
         mHeadTitle.setText(getTitle());
         findViewById(R.id.rong_head_left).setOnClickListener(new View.OnClickListener() {

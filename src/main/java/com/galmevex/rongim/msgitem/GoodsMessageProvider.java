@@ -25,9 +25,9 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.rc_message_goods, null);
         ViewHolder holder = new ViewHolder();
-        holder.mImage = (ImageView) view.findViewById(R.id.product_img);
-        holder.mName = (TextView) view.findViewById(R.id.product_name);
-        holder.mPrice = (TextView) view.findViewById(R.id.goods_price);
+        holder.mImage = view.findViewById(R.id.product_img);
+        holder.mName = view.findViewById(R.id.product_name);
+        holder.mPrice = view.findViewById(R.id.goods_price);
         view.setTag(holder);
         return view;
     }

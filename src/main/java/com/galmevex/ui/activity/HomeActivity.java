@@ -191,14 +191,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initView() {
-        this.rl_window = (RelativeLayout) findViewById(R.id.ll_global);
+        this.rl_window = findViewById(R.id.ll_global);
         lastPos = 0;
-        mTabLayout = (TabLayout) findViewById(R.id.tab_bottom);
+        mTabLayout = findViewById(R.id.tab_bottom);
         String[] titles = getResources().getStringArray(R.array.main_tables);
         for (int i = 0; i < titles.length; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.tab_view, null);
-            ImageView im = (ImageView) view.findViewById(R.id.table_img);
-            TextView txt = (TextView) view.findViewById(R.id.tab_name);
+            ImageView im = view.findViewById(R.id.table_img);
+            TextView txt = view.findViewById(R.id.tab_name);
             im.setImageResource(tabIcons[i]);
             txt.setText(titles[i]);
             TabLayout.Tab tab = mTabLayout.newTab();

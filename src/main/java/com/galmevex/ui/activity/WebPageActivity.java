@@ -36,7 +36,7 @@ public class WebPageActivity extends BaseActivity {
         ((TextView) findViewById(R.id.header_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.head_left_text).setOnClickListener(this);
         findViewById(R.id.h_progress).setVisibility(View.GONE);
-        WebView webView = (WebView) findViewById(R.id.web_content);
+        WebView webView = findViewById(R.id.web_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

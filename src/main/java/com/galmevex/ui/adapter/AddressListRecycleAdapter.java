@@ -65,10 +65,10 @@ public class AddressListRecycleAdapter extends RecyclerView.Adapter<AddressListR
 
         Holder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.address_name);
-            mobile = (TextView) itemView.findViewById(R.id.address_mobile);
-            address = (TextView) itemView.findViewById(R.id.address_detail);
-            isDefault = (TextView) itemView.findViewById(R.id.address_default);
+            name = itemView.findViewById(R.id.address_name);
+            mobile = itemView.findViewById(R.id.address_mobile);
+            address = itemView.findViewById(R.id.address_detail);
+            isDefault = itemView.findViewById(R.id.address_default);
         }
     }
 }

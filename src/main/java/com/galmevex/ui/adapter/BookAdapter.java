@@ -52,7 +52,7 @@ public class BookAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_book, parent, false);
         }
-        final CheckBox check = (CheckBox) convertView.findViewById(R.id.book_check);
+        final CheckBox check = convertView.findViewById(R.id.book_check);
         BookBean bean = mList.get(position);
         ((TextView) convertView.findViewById(R.id.book_name)).setText(bean.getName());
         ((TextView) convertView.findViewById(R.id.book_phone)).setText(bean.getPhone());

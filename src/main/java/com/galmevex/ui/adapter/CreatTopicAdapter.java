@@ -46,7 +46,7 @@ public class CreatTopicAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.create_topic_pic_item, parent, false);
         }
-        ImageView pic = (ImageView) convertView.findViewById(R.id.pic);
+        ImageView pic = convertView.findViewById(R.id.pic);
         if (position < mList.size()) {
             BaseUtils.glideGoodsImg(mList.get(position), pic);
         } else {

@@ -128,41 +128,41 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
     private void initView() {
         mPullToZoomScrollViewEx.setOnScrollListener(this);
         View zoomView = LayoutInflater.from(this).inflate(R.layout.goods_detail_zoom_view, null, false);
-        mConvenientBanner = (ConvenientBanner) zoomView.findViewById(R.id.convenient_banner);
+        mConvenientBanner = zoomView.findViewById(R.id.convenient_banner);
         // Banner height follows its width by the goods picture ratio, so pictures keep their
         // shape.
         BaseUtils.setViewHeightRatio(this, mConvenientBanner, BaseUtils.getGoodsPicRatio());
         //content
         mGoodsContentView = LayoutInflater.from(this).inflate(R.layout.goods_detail_content_layout, null, false);
-        mTvGoodsName = (TextView) mGoodsContentView.findViewById(R.id.goods_name);
-        mShareBtn = (RadioButton) mGoodsContentView.findViewById(R.id.share_btn);
-        mTvGoodsPrice = (TextView) mGoodsContentView.findViewById(R.id.goods_price);
-        mTvGoodsUnit = (TextView) mGoodsContentView.findViewById(R.id.goods_unit);
-        mTvShipFee = (TextView) mGoodsContentView.findViewById(R.id.ship_fee_text);
-        mTvSales = (TextView) mGoodsContentView.findViewById(R.id.product_sale_amount);
-        mTvShipPlace = (TextView) mGoodsContentView.findViewById(R.id.send_place_view);
-        mLlSelectSku = (LinearLayout) mGoodsContentView.findViewById(R.id.select_sku_layout);
-        mTvSkuProp = (TextView) mGoodsContentView.findViewById(R.id.sku_prop_text);
-        mTvShopname = (TextView) mGoodsContentView.findViewById(R.id.store_name);
-        mTvShopDesc = (TextView) mGoodsContentView.findViewById(R.id.store_desc_mark);
-        mTvShopSendSpeed = (TextView) mGoodsContentView.findViewById(R.id.send_speed_mark);
-        mTvShopServerAttitude = (TextView) mGoodsContentView.findViewById(R.id.service_attitude_mark);
-        mLeftContainer = (RelativeLayout) mGoodsContentView.findViewById(R.id.left_container);
+        mTvGoodsName = mGoodsContentView.findViewById(R.id.goods_name);
+        mShareBtn = mGoodsContentView.findViewById(R.id.share_btn);
+        mTvGoodsPrice = mGoodsContentView.findViewById(R.id.goods_price);
+        mTvGoodsUnit = mGoodsContentView.findViewById(R.id.goods_unit);
+        mTvShipFee = mGoodsContentView.findViewById(R.id.ship_fee_text);
+        mTvSales = mGoodsContentView.findViewById(R.id.product_sale_amount);
+        mTvShipPlace = mGoodsContentView.findViewById(R.id.send_place_view);
+        mLlSelectSku = mGoodsContentView.findViewById(R.id.select_sku_layout);
+        mTvSkuProp = mGoodsContentView.findViewById(R.id.sku_prop_text);
+        mTvShopname = mGoodsContentView.findViewById(R.id.store_name);
+        mTvShopDesc = mGoodsContentView.findViewById(R.id.store_desc_mark);
+        mTvShopSendSpeed = mGoodsContentView.findViewById(R.id.send_speed_mark);
+        mTvShopServerAttitude = mGoodsContentView.findViewById(R.id.service_attitude_mark);
+        mLeftContainer = mGoodsContentView.findViewById(R.id.left_container);
         mLeftDivider = mGoodsContentView.findViewById(R.id.left_divider);
-        mLeftText = (TextView) mGoodsContentView.findViewById(R.id.left_text);
-        mRightContainer = (RelativeLayout) mGoodsContentView.findViewById(R.id.right_container);
-        mRightText = (TextView) mGoodsContentView.findViewById(R.id.right_text);
+        mLeftText = mGoodsContentView.findViewById(R.id.left_text);
+        mRightContainer = mGoodsContentView.findViewById(R.id.right_container);
+        mRightText = mGoodsContentView.findViewById(R.id.right_text);
         mRightDivider = mGoodsContentView.findViewById(R.id.right_divider);
-        mLlGoodsParamsDetail = (LinearLayout) mGoodsContentView.findViewById(R.id.goods_detail_view);
-        mTvGoodsParams = (TextView) mGoodsContentView.findViewById(R.id.goods_format);
-        mGoodsMarkLayout = (RelativeLayout) mGoodsContentView.findViewById(R.id.goods_mark_layout);
-        mGoodsEvaFlowContainer = (LinearLayout) mGoodsContentView.findViewById(R.id.eva_flow_container);
-        mTvGoodsEvaNum = (TextView) mGoodsContentView.findViewById(R.id.eva_num_tip);
-        mGoodsEvaFlow = (FlowLayout) mGoodsContentView.findViewById(R.id.flow_container);
-        mGoodsEvaItemContainer = (LinearLayout) mGoodsContentView.findViewById(R.id.goods_eva_container);
-        mTvAllEvaBtn = (TextView) mGoodsContentView.findViewById(R.id.all_eva_btn);
-        mTvNoEvaTip = (TextView) mGoodsContentView.findViewById(R.id.no_evaluate_tips);
-        mWebview = (WebView) mGoodsContentView.findViewById(R.id.webview);
+        mLlGoodsParamsDetail = mGoodsContentView.findViewById(R.id.goods_detail_view);
+        mTvGoodsParams = mGoodsContentView.findViewById(R.id.goods_format);
+        mGoodsMarkLayout = mGoodsContentView.findViewById(R.id.goods_mark_layout);
+        mGoodsEvaFlowContainer = mGoodsContentView.findViewById(R.id.eva_flow_container);
+        mTvGoodsEvaNum = mGoodsContentView.findViewById(R.id.eva_num_tip);
+        mGoodsEvaFlow = mGoodsContentView.findViewById(R.id.flow_container);
+        mGoodsEvaItemContainer = mGoodsContentView.findViewById(R.id.goods_eva_container);
+        mTvAllEvaBtn = mGoodsContentView.findViewById(R.id.all_eva_btn);
+        mTvNoEvaTip = mGoodsContentView.findViewById(R.id.no_evaluate_tips);
+        mWebview = mGoodsContentView.findViewById(R.id.webview);
         mWebview.getSettings().setJavaScriptEnabled(true);
         // Page scripts reach JsImgInterface under the name "imagelistner". Any script calling that
         // name stops working if it is renamed here.

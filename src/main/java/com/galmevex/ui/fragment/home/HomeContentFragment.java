@@ -48,7 +48,7 @@ public class HomeContentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_content_fragment, container, false);
-        GridView grid = (GridView) view.findViewById(R.id.home_icon_grid);
+        GridView grid = view.findViewById(R.id.home_icon_grid);
         grid.setAdapter(mGroupAdapter = new HomeGroupAdapter(mContext, mIcons));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

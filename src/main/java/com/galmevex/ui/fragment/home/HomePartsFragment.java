@@ -122,7 +122,7 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
     }
 
     protected void initIcon(View rootView) {
-        homeView = (HomeView) rootView.findViewById(R.id.home_view);
+        homeView = rootView.findViewById(R.id.home_view);
         homeView.setOnPageEventListener(this);
 
     }
@@ -133,8 +133,8 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
         // adapter to it.
         initHeaderView();
         mContentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_homelist_content, null, false);
-        mRefreshLayout = (PtrFrameLayout) mContentView.findViewById(R.id.mSrlRefresh);
-        mLoadMoreListView = (HomeLoadMoreListView) mContentView.findViewById(R.id.mlistview);
+        mRefreshLayout = mContentView.findViewById(R.id.mSrlRefresh);
+        mLoadMoreListView = mContentView.findViewById(R.id.mlistview);
         mLoadMoreListView.setLoadMoreListener(this);
         mLoadMoreListView.addHeaderView(mHeadView);
 
@@ -155,10 +155,10 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
 
     private void initHeaderView() {
         mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.home_car_head_view, null, false);
-        mHeaderIv = (ImageView) mHeadView.findViewById(R.id.iv_car_header);
+        mHeaderIv = mHeadView.findViewById(R.id.iv_car_header);
         // The header image height follows its width by the banner ratio.
         BaseUtils.setViewHeightRatio(mContext, mHeaderIv, BaseUtils.getBannerRatio());
-        mHeaderGv = (GridView) mHeadView.findViewById(R.id.grid_view);
+        mHeaderGv = mHeadView.findViewById(R.id.grid_view);
         mHeaderGv.setAdapter(mGoodsCategoryAdapter = new GoodsCategoryAdapter(mContext, mChilds, getItemLayoutId()));
         mHeaderGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

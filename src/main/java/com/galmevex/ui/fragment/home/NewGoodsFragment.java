@@ -113,7 +113,7 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
     private void initEmptyView() {
         // The adapter shows this view when it has no items.
         mEmptyView = LayoutInflater.from(mContext).inflate(R.layout.loading_error, null);
-        TextView loading_error_msg_text = (TextView) mEmptyView.findViewById(R.id.loading_error_msg_text);
+        TextView loading_error_msg_text = mEmptyView.findViewById(R.id.loading_error_msg_text);
         loading_error_msg_text.setText("暂无符合的产品");
     }
 
