@@ -17,6 +17,7 @@ import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.enumerate.ShopGoodsStatus;
 import com.galmevex.global.BaseApp;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.mine.newgoods.UpLoadGoods2Activity;
@@ -38,7 +39,7 @@ public class ShopChooseGoodsActivity extends BaseActivity {
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ShopChooseGoodsActivity.class);
-        activity.startActivityForResult(intent, 4106 + 8);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_GOODS);
     }
 
     @Bind(R.id.toolbar)
@@ -183,7 +184,7 @@ public class ShopChooseGoodsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the spec-price screen completes the choice. A cancel or
         // any other request code leaves the picker open.
-        if (resultCode == RESULT_OK && requestCode == 4106 + 14) {
+        if (resultCode == RESULT_OK && requestCode == ParamKey.REQUEST_SET_UNION_SPEC_PRICE) {
             mGoodsInfo = (GoodsInfo) data.getSerializableExtra("data");
             setResult();
         }
