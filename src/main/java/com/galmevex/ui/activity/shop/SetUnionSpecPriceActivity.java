@@ -15,13 +15,14 @@ import com.galmevex.bean.goods.GoodsInfo;
 import com.galmevex.bean.goods.GoodsSpecInfo;
 import com.galmevex.bean.goods.UnionGoods;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.util.BaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 设置每个规格的联盟价；确定后以 RESULT_OK 返回（请求码 4106 + 14），"data" 为填好联盟价的 GoodsInfo。
+ * 设置每个规格的联盟价；确定后以 RESULT_OK 返回（请求码 ParamKey.REQUEST_SET_UNION_SPEC_PRICE），"data" 为填好联盟价的 GoodsInfo。
  */
 public class SetUnionSpecPriceActivity extends BaseActivity {
 
@@ -35,7 +36,7 @@ public class SetUnionSpecPriceActivity extends BaseActivity {
         Intent intent = new Intent(activity, SetUnionSpecPriceActivity.class);
         intent.putExtra("goods", goodsInfo);
         intent.putExtra("union_goods", unionGoods);
-        activity.startActivityForResult(intent, 4106 + 14);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_SET_UNION_SPEC_PRICE);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.goods.GoodsInfo;
 import com.galmevex.bean.goods.UnionGoods;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.ParamKey;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 
@@ -76,7 +77,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4106 + 8 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ParamKey.REQUEST_CODE_SELECT_GOODS && resultCode == RESULT_OK && data != null) {
             mGoodsInfo = (GoodsInfo) data.getSerializableExtra("data");
             mChooseGoodsText.setText(mGoodsInfo.getGoods_name());
         }
