@@ -1,7 +1,6 @@
 package com.galmevex.ui.adapter.shop;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.galmevex.R;
 import com.galmevex.bean.goods.SimpleGoodsInfo;
@@ -22,7 +21,7 @@ public class ShopChooseGoodsForAddUnionAdapter extends CommonListviewAdapter<Sim
 
     @Override
     public void convert(ViewHolder holder, SimpleGoodsInfo goodsInfo, int position) {
-        BaseUtils.glideGoodsImg(goodsInfo.getGoods_img(), (ImageView) holder.getView(R.id.goods_img));
+        BaseUtils.glideGoodsImg(goodsInfo.getGoods_img(), holder.getView(R.id.goods_img));
         holder.setText(R.id.goods_name, goodsInfo.getGoods_name())
                 .setText(R.id.goods_price, "￥" + goodsInfo.getPrice() + "/" + goodsInfo.getUnit());
     }

@@ -1,7 +1,6 @@
 package com.galmevex.ui.adapter.shop;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.galmevex.R;
 import com.galmevex.bean.goods.UnionGoods;
@@ -23,7 +22,7 @@ public class ShopUnionGoodsAdapter extends CommonListviewAdapter<UnionGoods> {
 
     @Override
     public void convert(ViewHolder holder, UnionGoods goods, int position) {
-        BaseUtils.glideGoodsImg(goods.getGoods_pic(), (ImageView) holder.getView(R.id.goods_img));
+        BaseUtils.glideGoodsImg(goods.getGoods_pic(), holder.getView(R.id.goods_img));
         holder.setText(R.id.goods_name, goods.getGoods_name())
                 .setText(R.id.goods_price, "联盟价：￥" + goods.getPrice() + "  市场价：￥" + goods.getMarket_price())
                 .setText(R.id.goods_union_num, String.format("%s人已联盟，已预定%s件", goods.getOrder_num(), goods.getSign_num()))
