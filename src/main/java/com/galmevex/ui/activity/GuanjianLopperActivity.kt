@@ -38,8 +38,6 @@ class GuanjianLopperActivity : BaseActivity() {
         // TopicFragment gets the type's value as a string together with the fab view.
         loadRootFragment(R.id.container, TopicFragment(data.value.toString(), findViewById(R.id.fab)))
 
-        val fake_status_bar = findViewById<View>(R.id.fake_status_bar)
-
         fake_status_bar.setVisibility(View.GONE)
 
 
