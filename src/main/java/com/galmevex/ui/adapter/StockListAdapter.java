@@ -1,7 +1,5 @@
 package com.galmevex.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galmevex.R;
@@ -19,7 +17,7 @@ public class StockListAdapter extends BaseQuickAdapter<StockListBean.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, StockListBean.DataBean item) {
-        BaseUtils.glide(item.getGoods_img(), (ImageView) helper.getView(R.id.item_goods_img));
+        BaseUtils.glide(item.getGoods_img(), helper.getView(R.id.item_goods_img));
         helper.setText(R.id.item_goods_name, item.getGoods_name())
                 .setText(R.id.item_goods_spec, "规格：" + item.getSpec())
                 .setText(R.id.item_goods_price, "进货价：¥" + item.getCost_price() + "  预警值：" + item.getWarn_stock())

@@ -1,7 +1,6 @@
 package com.galmevex.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,6 +27,6 @@ public class TopicDetailAdapter2 extends BaseQuickAdapter<TopicInfoResponse.Topi
         helper.setText(R.id.eva_name, BaseUtils.formatPhone(item.getUser_nickname()))
                 .setText(R.id.eva_time, time)
                 .setText(R.id.eva_content, item.getContent());
-        BaseUtils.glideAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.eva_avatar));
+        BaseUtils.glideAvatar(item.getAvatar(), helper.getView(R.id.eva_avatar));
     }
 }

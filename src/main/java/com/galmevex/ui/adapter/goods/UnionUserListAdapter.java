@@ -1,7 +1,6 @@
 package com.galmevex.ui.adapter.goods;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.galmevex.R;
 import com.galmevex.bean.goods.UnionGoods;
@@ -23,7 +22,7 @@ public class UnionUserListAdapter extends CommonListviewAdapter<UnionGoods.Union
 
     @Override
     public void convert(ViewHolder helper, UnionGoods.UnionUser item, int position) {
-        BaseUtils.glideAvatar(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        BaseUtils.glideAvatar(item.getAvatar(), helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, BaseUtils.formatPhone(item.getUser_nickname()))
                 .setText(R.id.tv_num, "x" + item.getNum())
                 .setText(R.id.tv_time, TimeUtil.transformLongTimeFormat(item.getAdd_time() * 1000L, "yyyy-MM-dd HH:mm"));
