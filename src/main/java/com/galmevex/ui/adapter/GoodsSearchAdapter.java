@@ -35,14 +35,14 @@ public class GoodsSearchAdapter extends CommonAdapter{
         TextView productName = (TextView) findViewById(convertView,R.id.product_name);
         TextView productSeller = (TextView) findViewById(convertView,R.id.product_seller);
         TextView productPrice = (TextView) findViewById(convertView,R.id.product_price_finally);
-        TextView price_unit = (TextView) findViewById(convertView,R.id.goods_unit);
+        TextView productUnit = (TextView) findViewById(convertView,R.id.goods_unit);
         TextView productSaleNum = (TextView) findViewById(convertView,R.id.product_sale_amount);
 
         BaseUtils.glideGoodsImg(goodsInfo.getGoods_img(), productImg);
         productName.setText(goodsInfo.getGoods_name());
         productSeller.setText(goodsInfo.getShop_name());
         productPrice.setText(goodsInfo.getPrice());
-        price_unit.setText("/" + goodsInfo.getUnit());
+        productUnit.setText("/" + goodsInfo.getUnit());
         productSaleNum.setText(BaseUtils.getSalesOrViewString(
                 goodsInfo.getSell_count(), goodsInfo.getView_num(), goodsInfo.getUnit()));
         // For UNION-type items this overwrites the image and sales text set above: goods_pic

@@ -90,10 +90,10 @@ public class HomeVpContainerFragment extends BaseFragment {
     private void getHomeProductCategory() {
         // A cached category list builds the pages at once. The network result still refreshes the
         // cache, but pages are built from it only when nothing was built before.
-        String cat_list = ACache.get(mContext).getAsString("cat_list");
-        if (!TextUtils.isEmpty(cat_list)) {
+        String cachedJson = ACache.get(mContext).getAsString("cat_list");
+        if (!TextUtils.isEmpty(cachedJson)) {
             Gson gson = new Gson();
-            List<GoodsCategory> list = gson.fromJson(cat_list, new TypeToken<List<GoodsCategory>>() {
+            List<GoodsCategory> list = gson.fromJson(cachedJson, new TypeToken<List<GoodsCategory>>() {
             }.getType());
             mGoodsCategories.addAll(list);
             initFragments();
