@@ -92,8 +92,7 @@ public class HomeVpContainerFragment extends BaseFragment {
         // cache, but pages are built from it only when nothing was built before.
         String cachedJson = ACache.get(mContext).getAsString("cat_list");
         if (!TextUtils.isEmpty(cachedJson)) {
-            Gson gson = new Gson();
-            List<GoodsCategory> list = gson.fromJson(cachedJson, new TypeToken<List<GoodsCategory>>() {
+            List<GoodsCategory> list = new Gson().fromJson(cachedJson, new TypeToken<List<GoodsCategory>>() {
             }.getType());
             mGoodsCategories.addAll(list);
             initFragments();
