@@ -3,7 +3,6 @@ package com.galmevex.ui.adapter.cart;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.baozi.treerecyclerview.base.ViewHolder;
 import com.baozi.treerecyclerview.factory.ItemHelperFactory;
@@ -32,7 +31,7 @@ public class CartGoodsGroupItem extends TreeSelectItemGroup<CartGoods> {
     @Override
     public void onBindViewHolder(final ViewHolder holder) {
         holder.setText(R.id.cart_goods_name, data.getGoods_name());
-        BaseUtils.glideGoodsImg(data.getGoods_img(), (ImageView) holder.getView(R.id.cart_goods_img));
+        BaseUtils.glideGoodsImg(data.getGoods_img(), holder.getView(R.id.cart_goods_img));
         holder.setOnClickListener(R.id.cart_goods_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +39,7 @@ public class CartGoodsGroupItem extends TreeSelectItemGroup<CartGoods> {
             }
         });
 
-        CheckBox cbGoods = (CheckBox) holder.getView(R.id.cb_goods_check);
+        CheckBox cbGoods = holder.getView(R.id.cb_goods_check);
         cbGoods.setOnCheckedChangeListener(null);
         cbGoods.setChecked(isAllChildsChecked());
         cbGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

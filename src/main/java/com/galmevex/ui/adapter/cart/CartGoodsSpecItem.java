@@ -30,7 +30,7 @@ public class CartGoodsSpecItem extends TreeItem<CartSpec> {
         holder.setText(R.id.cart_spec_price, "¥" + data.getPrice());
         holder.setText(R.id.cart_spec_num, String.valueOf(data.getNum()));
 
-        CheckBox cbSpec = (CheckBox) holder.getView(R.id.cb_spec_check);
+        CheckBox cbSpec = holder.getView(R.id.cb_spec_check);
         cbSpec.setOnCheckedChangeListener(null);
         cbSpec.setChecked(data.is_select());
         cbSpec.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
