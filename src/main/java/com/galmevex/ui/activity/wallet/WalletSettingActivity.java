@@ -19,8 +19,8 @@ public class WalletSettingActivity extends BaseActivity implements View.OnClickL
     CommonTitleBar mTitle;
 
     public static void start(Context context) {
-        Intent i = new Intent(context, WalletSettingActivity.class);
-        context.startActivity(i);
+        Intent intent = new Intent(context, WalletSettingActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
