@@ -33,7 +33,7 @@ public class RefundOrdersActivity extends BaseActivity {
     @Bind(R.id.ptr_frame_layout)
     PtrClassicFrameLayout mPtrFrameLayout;
     private OrderStatus mOrderStatus;
-    private ReturnOrderAdapter mMyOrderAdapter;
+    private ReturnOrderAdapter mReturnOrderAdapter;
     private ShopOrderStatus mShopOrderStatus;
     private PageIndicator<Order> mPageIndicator = new PageIndicator<>();
 
@@ -76,9 +76,9 @@ public class RefundOrdersActivity extends BaseActivity {
             }
         });
 
-        mMyOrderAdapter = new ReturnOrderAdapter(this, mPageIndicator.getAll(), mOrderStatus == null);
+        mReturnOrderAdapter = new ReturnOrderAdapter(this, mPageIndicator.getAll(), mOrderStatus == null);
 
-        mPageIndicator.bindAdapter(mListView, mMyOrderAdapter);
+        mPageIndicator.bindAdapter(mListView, mReturnOrderAdapter);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class RefundOrdersActivity extends BaseActivity {
     }
 
     private void notifyAdapterDataChanged() {
-        mMyOrderAdapter.notifyDataSetChanged();
+        mReturnOrderAdapter.notifyDataSetChanged();
     }
 
     @Override
