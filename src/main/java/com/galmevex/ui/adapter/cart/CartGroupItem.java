@@ -3,7 +3,6 @@ package com.galmevex.ui.adapter.cart;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.baozi.treerecyclerview.base.ViewHolder;
 import com.baozi.treerecyclerview.factory.ItemHelperFactory;
@@ -53,7 +52,7 @@ public class CartGroupItem extends TreeSelectItemGroup<CartItem> {
     @Override
     public void onBindViewHolder(final ViewHolder holder) {
         holder.setText(R.id.order_store_name, data.getShop_name());
-        BaseUtils.glide(data.getShop_pic(), (ImageView) holder.getView(R.id.store_label_img));
+        BaseUtils.glide(data.getShop_pic(), holder.getView(R.id.store_label_img));
         holder.setOnClickListener(R.id.store_name_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +60,7 @@ public class CartGroupItem extends TreeSelectItemGroup<CartItem> {
             }
         });
 
-        CheckBox cbIscheck = (CheckBox) holder.getView(R.id.cb_ischeck);
+        CheckBox cbIscheck = holder.getView(R.id.cb_ischeck);
         // The listener is detached before setChecked so that restoring the state on rebind does
         // not run the handler. Otherwise it would reset every child and post an edit event.
         cbIscheck.setOnCheckedChangeListener(null);
