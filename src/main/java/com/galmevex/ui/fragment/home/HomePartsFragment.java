@@ -180,7 +180,7 @@ public class HomePartsFragment extends BaseFragment implements OnPageEventListen
         @Override
         public void convert(ViewHolder helper, GoodsCategory item, int position) {
             helper.setText(R.id.tv_c_name, item.getName());
-            BaseUtils.glide(item.getPic(), (ImageView) helper.getView(R.id.iv_c_pic));
+            BaseUtils.glide(item.getPic(), helper.getView(R.id.iv_c_pic));
         }
     }
 
