@@ -265,7 +265,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             @Override
             public void onBind(final int pos, final EditSpecInfo sku, NestFullViewHolder holder) {
                 holder.setText(R.id.sku_name, sku.getSpecName());
-                EditText sku_price = (EditText) holder.getView(R.id.sku_price);
+                EditText sku_price = holder.getView(R.id.sku_price);
                 sku_price.setText(sku.getPrice());
                 sku_price.addTextChangedListener(new StringUtil.DecimalTextWatcher(sku_price, 2));
                 sku_price.addTextChangedListener(new TextWatcher() {
