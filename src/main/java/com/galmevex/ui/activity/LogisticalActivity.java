@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,7 +129,7 @@ public class LogisticalActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void convert(ViewHolder holder, final LogicsicalInfo logicsicalInfo, int position) {
-              BaseUtils.glideGoodsImg(logicsicalInfo.getLogo(),(ImageView) holder.getView(com.galmevex.R.id.logicsical_img));
+              BaseUtils.glideGoodsImg(logicsicalInfo.getLogo(),holder.getView(com.galmevex.R.id.logicsical_img));
                 holder.setText(com.galmevex.R.id.logicsical_title,logicsicalInfo.getName())
                         .setText(com.galmevex.R.id.logicsical_contact_str,logicsicalInfo.getContacts())
                         .setText(com.galmevex.R.id.logicsical_phone_str,logicsicalInfo.getMobile())
