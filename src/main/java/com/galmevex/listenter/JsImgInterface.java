@@ -20,6 +20,6 @@ public class JsImgInterface {
 
     @JavascriptInterface
     public void openImage(String img) {
-        MyUtils.imageBrower(mContext, 0, Collections.singletonList(img));
+        MyUtils.imageBrowser(mContext, 0, Collections.singletonList(img));
     }
 }

@@ -26,7 +26,7 @@ public interface OrderApi {
 
     @FormUrlEncoded
     @POST("/api/order/getReundingOrder")
-    public void getReundingOrder(
+    public void getRefundingOrder(
             @FieldMap Map<String, String> params,
             Callback<Result<Page<Order>>> callback);
 

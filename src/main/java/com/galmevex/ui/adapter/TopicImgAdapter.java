@@ -80,7 +80,7 @@ public class TopicImgAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(mDataBean.getVideo_thumbnail())|| TextUtils.isEmpty(mDataBean.getVideo_url())){
-                    MyUtils.imageBrower(context, position,mImages);
+                    MyUtils.imageBrowser(context, position,mImages);
                 }else {
                     if (position==0){
                         // context is cast to Activity, so the adapter must be given an Activity.
@@ -88,7 +88,7 @@ public class TopicImgAdapter extends BaseAdapter {
                     }else {
                         // With the thumbnail first, list position p is mImages[p-1]. For example,
                         // position 3 opens mImages[2].
-                        MyUtils.imageBrower(context, position-1,mImages);
+                        MyUtils.imageBrowser(context, position-1,mImages);
                     }
                 }
             }

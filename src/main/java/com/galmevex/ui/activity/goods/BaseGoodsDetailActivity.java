@@ -80,7 +80,7 @@ public abstract class BaseGoodsDetailActivity extends BaseActivity implements UM
                         if (hasVideo && position == 0) {
                             VideoPlayerActivity.start(BaseGoodsDetailActivity.this, videoThumb, videoUrl);
                         } else {
-                            MyUtils.imageBrower(BaseGoodsDetailActivity.this, hasVideo ? position - 1 : position, pics);
+                            MyUtils.imageBrowser(BaseGoodsDetailActivity.this, hasVideo ? position - 1 : position, pics);
                         }
                     }
                 })

@@ -125,7 +125,7 @@ public class RefundOrdersActivity extends BaseActivity {
                         {"is_shop", Type.YES.getValue() + ""},//商家申请的退款
                 }), mCallback);
             } else {//退款中
-                ApiClient.getOrderApi().getReundingOrder(ApiClient.toMap(new String[][]{//参数
+                ApiClient.getOrderApi().getRefundingOrder(ApiClient.toMap(new String[][]{//参数
                         {"page", mPageIndicator.getPageNum() + ""},
                         {"token", getToken()},
                         {"is_shop", Type.YES.getValue() + ""},//商家申请的退款
@@ -133,7 +133,7 @@ public class RefundOrdersActivity extends BaseActivity {
             }
         } else {
             if (mOrderStatus == OrderStatus.REFUNDING) {
-                ApiClient.getOrderApi().getReundingOrder(ApiClient.toMap(new String[][]{//参数
+                ApiClient.getOrderApi().getRefundingOrder(ApiClient.toMap(new String[][]{//参数
                         {"page", mPageIndicator.getPageNum() + ""},
                         {"token", getToken()},
                         {"is_shop", Type.NO.getValue() + ""},//用户申请的退款

@@ -217,7 +217,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
                 @Override
                 public void onItemClick(int position) {
                     // A tap opens the image viewer at the tapped page over the full list.
-                    MyUtils.imageBrower(ShopDetailActivity.this, position, Arrays.asList(split));
+                    MyUtils.imageBrowser(ShopDetailActivity.this, position, Arrays.asList(split));
                 }
             }).startTurning(3000);
         }

@@ -130,11 +130,11 @@ public class ShopGoodsDetailActivity extends BaseActivity {
                             if (position == 0) {
                                 VideoPlayerActivity.start(ShopGoodsDetailActivity.this, mGoodsInfo.getVideo_thumbnail(), mGoodsInfo.getVideo_url());
                             } else {
-                                MyUtils.imageBrower(ShopGoodsDetailActivity.this, position - 1, imgUrl);
+                                MyUtils.imageBrowser(ShopGoodsDetailActivity.this, position - 1, imgUrl);
                             }
 
                         } else {
-                            MyUtils.imageBrower(ShopGoodsDetailActivity.this, position, imgUrl);
+                            MyUtils.imageBrowser(ShopGoodsDetailActivity.this, position, imgUrl);
                         }
 
                     }

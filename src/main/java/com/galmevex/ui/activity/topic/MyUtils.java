@@ -18,7 +18,7 @@ import java.util.List;
 public class MyUtils {
 
     /** Opens the picture viewer on the pictures at the given index (no delete button). */
-    public static void imageBrower(Context context, int position, List<String> urls) {
+    public static void imageBrowser(Context context, int position, List<String> urls) {
         Intent intent = new Intent(context, PhotoPreviewActivity.class);
         intent.putStringArrayListExtra("pics", new ArrayList<>(urls));
         intent.putExtra("position", position);
@@ -29,8 +29,8 @@ public class MyUtils {
         context.startActivity(intent);
     }
 
-    public static void imageBrower(Context context, int position, String[] urls) {
-        imageBrower(context, position, Arrays.asList(urls));
+    public static void imageBrowser(Context context, int position, String[] urls) {
+        imageBrowser(context, position, Arrays.asList(urls));
     }
 
     /** Dims the window behind a pop-up (alpha 1 undoes it). */
