@@ -6,7 +6,6 @@ cd "$(dirname "$0")/.."
 top=$(pwd)
 out=target
 cp="$1:$top/$out/classes"
-echo "$1" > $out/compile-cp
 list=$out/sources
 mkdir -p $list
 
