@@ -172,11 +172,6 @@ public class BaseUtils {
         Toast.makeText(context, "链接已复制", Toast.LENGTH_SHORT).show();
     }
 
-    /** The saved password is plain text; the typed one is compared with it as typed. */
-    public static boolean comparePassword(String saved, String input) {
-        return saved != null && saved.equals(input);
-    }
-
     public static <T> List<T> removeDuplicateWithOrder(List<T> list) {
         return new ArrayList<>(new LinkedHashSet<>(list));
     }
