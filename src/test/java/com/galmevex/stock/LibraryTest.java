@@ -59,14 +59,20 @@ public class LibraryTest extends StockTestCase {
         }
     }
 
-    @Test
-    public void outboundOrderTakesStockAndShowsTheReceipt() throws Exception {
-        LibraryActivity library = openLibrary();
+    /** A new order for the customer, on the goods screen with 2 of row 0 and 1 of row 2 picked. */
+    private static ChoiceGoodsActivity pickTwoPipesAndOneValve(LibraryActivity library, Intent[] request) throws Exception {
         chooseCustomer(library);
-        Intent[] request = new Intent[1];
         ChoiceGoodsActivity choice = openChoice(library, request);
         plus(choice, 0, 2);
         plus(choice, 2, 1);
+        return choice;
+    }
+
+    @Test
+    public void outboundOrderTakesStockAndShowsTheReceipt() throws Exception {
+        LibraryActivity library = openLibrary();
+        Intent[] request = new Intent[1];
+        ChoiceGoodsActivity choice = pickTwoPipesAndOneValve(library, request);
         // middle customers' prices: 2 × 8.80 + 26.00
         assertEquals("43.60", text(choice, R.id.total_price_text));
         choice.findViewById(R.id.buy_goods_btn).performClick();
@@ -132,11 +138,8 @@ public class LibraryTest extends StockTestCase {
     @Test
     public void aPickTakenBackAfterASearchIsNotOrdered() throws Exception {
         LibraryActivity library = openLibrary();
-        chooseCustomer(library);
         Intent[] request = new Intent[1];
-        ChoiceGoodsActivity choice = openChoice(library, request);
-        plus(choice, 0, 2);
-        plus(choice, 2, 1);
+        ChoiceGoodsActivity choice = pickTwoPipesAndOneValve(library, request);
         SearchEditText search = choice.findViewById(R.id.activity_main_input_edittext);
         search.setText("铜球阀");
         // the search icon at the field's right end
